@@ -1,0 +1,31 @@
+package app.bindings;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.torvarel.calteRio.CalteRioViewModel;
+
+/**
+ * emptyText and loadingView visibility follow viewModel.reports and viewModel.loading, set in the
+ * generated subclass.
+ */
+public abstract class CalteRioBinding extends ViewDataBinding {
+
+  public CalteRioViewModel viewModel;
+
+  public final TextView emptyText;
+
+  public final View loadingView;
+
+  public CalteRioBinding(Object component, View root, int unused, TextView view1,
+      RecyclerView view2, View view5) {
+    super(component, root, unused);
+    this.emptyText = view1;
+    this.loadingView = view5;
+  }
+
+  public abstract void setViewModel(CalteRioViewModel value);
+}

@@ -1,0 +1,65 @@
+package app.bindings;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.torvarel.R;
+import com.torvarel.report.dates.DatesViewModel;
+
+/**
+ * Binds the dates list layout, a root FrameLayout holding the list. Only the constructor ever sets
+ * a flag, bit 0x2.
+ */
+public class DatesListBindingImpl extends DatesListBinding {
+    public static final SparseIntArray VIEW_IDS = new SparseIntArray();
+    static {
+        VIEW_IDS.put(R.id.list, 1);
+    }
+
+    public DatesListBindingImpl(androidx.databinding.f_2 _bindingComponent, View _root) {
+        // Two slots: 0 is the root FrameLayout and 1 is the list, located through VIEW_IDS.
+        this(_bindingComponent, _root, ViewDataBinding.i(_bindingComponent, _root, 2, VIEW_IDS));
+    }
+    private DatesListBindingImpl(androidx.databinding.f_2 _bindingComponent, View _root, Object[] _bindings) {
+        super(_bindingComponent, _root, 0
+            , (RecyclerView) _bindings[1]
+            );
+        ((FrameLayout) _bindings[0]).setTag(null);
+        _root.setTag(R.id.dataBinding, this);
+        synchronized(this) {
+            // This overwrites the all-ones initializer, which runs after super() returns, leaving
+            // just the first-bind bit.
+            mDirtyFlags = 0x2L;
+        }
+        m();
+    }
+
+    @Override
+    public boolean e() {
+        synchronized(this) {
+            return mDirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public void b() {
+        // Resets all bits, so e() is false afterwards.
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+    }
+    // dirty flag
+    public long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean j(int index, Object variable, int fieldId) {
+        return false;
+    }
+    @Override
+    public void setItem(DatesViewModel Item) {
+    }
+}

@@ -1,0 +1,39 @@
+package app.net.headers
+
+import com.google.android.gms.tasks.Tasks
+import com.torvarel.UsedCarCheckApplication
+import java.util.concurrent.TimeUnit
+import okhttp3.Interceptor
+import okhttp3.Response
+import okhttp3.internal.http.RealInterceptorChain
+
+class AuthTokenInterceptor: Interceptor {
+    override fun intercept(chain: Interceptor.Chain): Response {
+        return with(chain as RealInterceptorChain) {
+            var builder = request().newBuilder()
+
+            val currentUser = UsedCarCheckApplication.getInstance().authenticationViewModel.billingClient.currentUser
+
+            // With no signed-in user the request is sent without Authorization.
+            if (currentUser != null) {
+                // Blocks the calling thread for up to 10 seconds while the ID token is fetched
+                val token = currentUser.getIdToken(false)
+                // A timeout or failed token fetch makes Tasks.await throw, so the request is not
+                // sent.
+                val idToken = Tasks.await(
+                    token,
+                    10,
+                    TimeUnit.SECONDS
+                ).token
+
+                // A null token likewise leaves the header off.
+                if (idToken != null) {
+                    builder = builder.addHeader("Authorization", "Bearer $idToken")
+                }
+            }
+
+
+            return@with proceed(request = builder.build())
+        }
+    }
+}

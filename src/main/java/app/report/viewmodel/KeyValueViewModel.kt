@@ -1,0 +1,11 @@
+package app.report.viewmodel
+
+import com.torvarel.report.ReportSection
+
+/**
+ * List section row; key is required, value may be null.
+ */
+data class KeyValueViewModel(val key: String, val value: String?) : ReportSection
+{
+	override val displayableType = ReportSection.SectionType.LIST
+}

@@ -1,0 +1,8 @@
+package app.viewholders
+
+interface Displayable<T> {
+    /**
+     * Adapters use this value's ordinal as the RecyclerView view type.
+     */
+    fun getDisplayableType():T
+}

@@ -1,0 +1,45 @@
+package com.torvarel
+
+import android.app.Application
+import auth.SessionViewModel
+import com.android.billingclient.api.SkuDetails
+import com.google.firebase.FirebaseApp
+
+class UsedCarCheckApplication: Application() {
+
+
+    companion object {
+        /**
+         * Assigned first thing in onCreate; calling getInstance before that throws
+         * UninitializedPropertyAccessException.
+         */
+        private lateinit var instance: UsedCarCheckApplication
+
+        fun getInstance(): UsedCarCheckApplication {
+            return instance
+        }
+    }
+
+    lateinit var authenticationViewModel: SessionViewModel
+    /**
+     * Both stay null until something assigns them; this class never sets either.
+     */
+    var billingClient: com.android.billingclient.api.a_2? = null
+    var skuDetailsList: List<SkuDetails>? = null
+
+
+    override fun onCreate() {
+        super.onCreate()
+
+        instance = this;
+        FirebaseApp.initializeApp(this)
+        authenticationViewModel = SessionViewModel()
+
+
+
+
+    }
+
+
+
+}

@@ -1,0 +1,10 @@
+package com.torvarel.api.model.smmt
+
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+
+@Parcelize
+data class Identification(
+    val IsElectricVehicle: Boolean
+
+) : Parcelable

@@ -1,0 +1,19 @@
+package com.torvarel.api.model.smmt
+
+import android.os.Parcelable
+import com.torvarel.api.DateTypeDeserializer
+import kotlinx.parcelize.Parcelize
+import v6.DeserializedWith
+import java.util.Date
+
+/**
+ * Only DateOfLastKeeperChange is parsed into a Date; DateOfTransaction stays an unparsed string.
+ */
+@Parcelize
+data class KeeperChange(
+    val DateOfTransaction: String,
+    val NumberOfPreviousKeepers: Int,
+    // Parsed with the app's own date deserializer
+    @field:DeserializedWith(DateTypeDeserializer::class)
+    val DateOfLastKeeperChange: Date
+) : Parcelable

@@ -1,0 +1,38 @@
+package coroutines
+
+import collections.heap.ScopedCoroutine
+import coroutines.core.COMPLETING_WAITING_CHILDREN
+import coroutines.core.FailedResult
+import coroutines.core.unboxState
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+
+object CoroutineRunner {
+    // Runs the block directly and completes the coroutine with its result,
+    // or returns COROUTINE_SUSPENDED when it cannot finish right away.
+    @JvmStatic
+    fun <T, R> runUndispatched(
+        coroutine: ScopedCoroutine<T>, receiver: R,
+        block: (R, Continuation<T>) -> Any?
+    ): Any? {
+        var result: Any?
+        try {
+            result = block(receiver, coroutine)
+        } catch (e: Throwable) {
+            // An exception thrown by block becomes a failed result and completes the coroutine
+            // like a normal return.
+            result = FailedResult(e)
+        }
+        return if (result !== COROUTINE_SUSPENDED) {
+            val deferred = coroutine.makeCompletingOnce(result)
+            // Completion still waits for children, so the caller sees suspension.
+            if (deferred === COMPLETING_WAITING_CHILDREN) COROUTINE_SUSPENDED else {
+                if (deferred is FailedResult) {
+                    // A failed final state is rethrown to the caller rather than returned.
+                    throw (deferred as? FailedResult)!!.cause
+                }
+                unboxState(deferred)
+            }
+        } else COROUTINE_SUSPENDED
+    }
+}
