@@ -2,7 +2,7 @@ package app.report.viewmodel
 
 import com.torvarel.UsedCarCheckApplication
 import com.torvarel.report.Displayable
-import g7.Logger
+import logging.Logger
 
 class PurchaseHelperViewModel() : Displayable
 {
