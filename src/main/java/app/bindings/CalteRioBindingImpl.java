@@ -64,9 +64,9 @@ public class CalteRioBindingImpl extends CalteRioBinding {
   public boolean j(int i, Object o, int localFieldId) {
     switch (i) {
       case 0:
-        return onLoadingChange((androidx.lifecycle.t_2) o, localFieldId);
+        return onLoadingChange((LiveData) o, localFieldId);
       case 1:
-        return onReportsChange((androidx.lifecycle.t_2) o, localFieldId);
+        return onReportsChange((LiveData) o, localFieldId);
     }
     return false;
   }
@@ -92,14 +92,14 @@ public class CalteRioBindingImpl extends CalteRioBinding {
       if (bits1 != 0) {
         LiveData loadingLiveData = viewModel != null ? viewModel.loading : null;
         q(0, loadingLiveData);
-        loading = n(loadingLiveData != null ? (Boolean) loadingLiveData.d() : null);
+        loading = n(loadingLiveData != null ? (Boolean) loadingLiveData.getValue() : null);
       }
       long bits2 = flags & 0xeL;
       if (bits2 != 0) {
         LiveData reportsLiveData = viewModel != null ? viewModel.reports : null;
         q(1, reportsLiveData);
         if (reportsLiveData != null) {
-          reports = (List) reportsLiveData.d();
+          reports = (List) reportsLiveData.getValue();
         }
         int reportsSize = reports != null ? reports.size() : 0;
         // A null viewModel, LiveData or list counts as empty, so emptyText is shown.
@@ -137,7 +137,7 @@ public class CalteRioBindingImpl extends CalteRioBinding {
     m();
   }
 
-  private boolean onLoadingChange(androidx.lifecycle.t_2 loading, int fieldId) {
+  private boolean onLoadingChange(LiveData loading, int fieldId) {
     // Only field id 0 sets the loading bit; any other id reports no change.
     if (fieldId == 0) {
       synchronized (this) {
@@ -148,7 +148,7 @@ public class CalteRioBindingImpl extends CalteRioBinding {
     return false;
   }
 
-  private boolean onReportsChange(androidx.lifecycle.t_2 reports, int fieldId) {
+  private boolean onReportsChange(LiveData reports, int fieldId) {
     // Only field id 0 sets the reports bit.
     if (fieldId == 0) {
       synchronized (this) {

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.torvarel.R;
 
-import util.ArrayLists;
+import views.ViewBindingAdapters;
 import app.report.viewmodel.TitleViewModel;
 
 /**
@@ -23,11 +23,11 @@ public class CheckCardBindingImpl extends CheckCardBinding {
         VIEW_IDS.put(R.id.container, 3);
     }
 
-    public CheckCardBindingImpl(androidx.databinding.f_2 _bindingComponent, View _root) {
+    public CheckCardBindingImpl(androidx.databinding.DataBindingComponent _bindingComponent, View _root) {
         // Four slots: 0 root CardView, 1 subtitleView, 2 titleView, 3 container from VIEW_IDS.
         this(_bindingComponent, _root, ViewDataBinding.i(_bindingComponent, _root, 4, VIEW_IDS));
     }
-    private CheckCardBindingImpl(androidx.databinding.f_2 _bindingComponent, View _root, Object[] _bindings) {
+    private CheckCardBindingImpl(androidx.databinding.DataBindingComponent _bindingComponent, View _root, Object[] _bindings) {
         super(_bindingComponent, _root, 0
             , (RelativeLayout) _bindings[3]
             , (TextView) _bindings[2]
@@ -78,9 +78,9 @@ public class CheckCardBindingImpl extends CheckCardBinding {
         }
         if ((dirtyFlags & 0x3L) != 0) {
             // Visibility and text are set on the same view, titleView.
-            ArrayLists.setVisible(this.titleView, itemCanPurchase);
-            q0.c_2.a(this.titleView, itemLabel);
-            q0.c_2.a(this.subtitleView, itemTitle);
+            ViewBindingAdapters.setVisible(this.titleView, itemCanPurchase);
+            adapters.TextBindingAdapter.setText(this.titleView, itemLabel);
+            adapters.TextBindingAdapter.setText(this.subtitleView, itemTitle);
         }
     }
     // dirty flag

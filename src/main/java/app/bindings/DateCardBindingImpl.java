@@ -16,12 +16,12 @@ import app.report.viewmodel.SubTitleViewModel;
  */
 public class DateCardBindingImpl extends DateCardBinding {
 
-    public DateCardBindingImpl(androidx.databinding.f_2 _bindingComponent, View _root) {
+    public DateCardBindingImpl(androidx.databinding.DataBindingComponent _bindingComponent, View _root) {
         // Two slots, the root CardView and titleView. null is passed because this class has no
         // VIEW_IDS table.
         this(_bindingComponent, _root, ViewDataBinding.i(_bindingComponent, _root, 2, null));
     }
-    private DateCardBindingImpl(androidx.databinding.f_2 _bindingComponent, View _root, Object[] _bindings) {
+    private DateCardBindingImpl(androidx.databinding.DataBindingComponent _bindingComponent, View _root, Object[] _bindings) {
         super(_bindingComponent, _root, 0
             , (TextView) _bindings[1]
             );
@@ -61,7 +61,7 @@ public class DateCardBindingImpl extends DateCardBinding {
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            q0.c_2.a(this.titleView, itemValue);
+            adapters.TextBindingAdapter.setText(this.titleView, itemValue);
         }
     }
     // dirty flag

@@ -65,7 +65,7 @@ public class ReportBindingImpl extends ReportBinding {
   public boolean j(int i, Object o, int localFieldId) {
     switch (i) {
       case 0:
-        return onLoadingChange((androidx.lifecycle.t_2) o, localFieldId);
+        return onLoadingChange((LiveData) o, localFieldId);
     }
     return false;
   }
@@ -85,7 +85,7 @@ public class ReportBindingImpl extends ReportBinding {
     if (bits != 0) {
       LiveData loadingLiveData = viewModel != null ? viewModel.loading : null;
       q(0, loadingLiveData);
-      loading = n(loadingLiveData != null ? (Boolean) loadingLiveData.d() : null);
+      loading = n(loadingLiveData != null ? (Boolean) loadingLiveData.getValue() : null);
     }
     if (bits != 0) {
       ViewBindingAdapters.setVisible(this.loadingView, loading);
@@ -102,7 +102,7 @@ public class ReportBindingImpl extends ReportBinding {
     m();
   }
 
-  private boolean onLoadingChange(androidx.lifecycle.t_2 loading, int fieldId) {
+  private boolean onLoadingChange(LiveData loading, int fieldId) {
     // Only field id 0 sets the loading bit; any other id reports no change.
     if (fieldId == 0) {
       synchronized (this) {

@@ -23,12 +23,12 @@ public class ReportCardBindingImpl extends ReportCardBinding {
         VIEW_IDS.put(R.id.container, 4);
     }
 
-    public ReportCardBindingImpl(androidx.databinding.f_2 _bindingComponent, View _root) {
+    public ReportCardBindingImpl(androidx.databinding.DataBindingComponent _bindingComponent, View _root) {
         // Five slots: 0 root CardView, 1 secondaryText, 2 primaryText, 3 actionButton, 4
         // container. Only container is found through VIEW_IDS.
         this(_bindingComponent, _root, ViewDataBinding.i(_bindingComponent, _root, 5, VIEW_IDS));
     }
-    private ReportCardBindingImpl(androidx.databinding.f_2 _bindingComponent, View _root, Object[] _bindings) {
+    private ReportCardBindingImpl(androidx.databinding.DataBindingComponent _bindingComponent, View _root, Object[] _bindings) {
         super(_bindingComponent, _root, 0
             , (Button) _bindings[3]
             , (RelativeLayout) _bindings[4]
@@ -81,10 +81,10 @@ public class ReportCardBindingImpl extends ReportCardBinding {
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            q0.c_2.a(this.actionButton, itemButtonLabel);
+            adapters.TextBindingAdapter.setText(this.actionButton, itemButtonLabel);
             // The pairing crosses: primaryText takes message and secondaryText takes title.
-            q0.c_2.a(this.primaryText, itemMessage);
-            q0.c_2.a(this.secondaryText, itemTitle);
+            adapters.TextBindingAdapter.setText(this.primaryText, itemMessage);
+            adapters.TextBindingAdapter.setText(this.secondaryText, itemTitle);
         }
     }
     // dirty flag

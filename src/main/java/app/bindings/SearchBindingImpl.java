@@ -16,7 +16,7 @@ import com.torvarel.R;
 import com.torvarel.search.SearchViewModel;
 
 import callback.SearchEditorActionListener;
-import util.ArrayLists;
+import views.ViewBindingAdapters;
 
 /**
  * Binds the search screen. Bits: 0x1 isLoading changed, 0x2 input changed, 0x4 view model
@@ -29,15 +29,24 @@ public class SearchBindingImpl extends SearchBinding implements SearchEditorActi
         VIEW_IDS.put(R.id.title, 3);
     }
     public SearchTouchListener mViewModelTouchAndroidViewViewOnTouchListener;
-    public androidx.databinding.h_2 searchInputandroidTextAttrChanged = new androidx.databinding.h_2() {};
+    public androidx.databinding.InverseBindingListener searchInputandroidTextAttrChanged = new androidx.databinding.InverseBindingListener() {
+        @Override
+        public void onChange() {
+            // The typed text goes back to viewModel.input.
+            SearchViewModel viewModel = mViewModel;
+            if (viewModel != null) {
+                viewModel.input.setValue(searchInput.getText().toString());
+            }
+        }
+    };
     public final TextView.OnEditorActionListener mCallback1;
 
-    public SearchBindingImpl(androidx.databinding.f_2 _bindingComponent, View _root) {
+    public SearchBindingImpl(androidx.databinding.DataBindingComponent _bindingComponent, View _root) {
         // Four slots: 0 root container, 1 searchInput, 2 loadingView and 3 title, the last two
         // found via VIEW_IDS.
         this(_bindingComponent, _root, ViewDataBinding.i(_bindingComponent, _root, 4, VIEW_IDS));
     }
-    private SearchBindingImpl(androidx.databinding.f_2 _bindingComponent, View _root, Object[] _bindings) {
+    private SearchBindingImpl(androidx.databinding.DataBindingComponent _bindingComponent, View _root, Object[] _bindings) {
         // The count of 2 matches the two LiveData indices that j() handles: 0 for isLoading and 1
         // for input.
         super(_bindingComponent, _root, 2
@@ -78,7 +87,7 @@ public class SearchBindingImpl extends SearchBinding implements SearchEditorActi
         java.lang.String viewModelInputValue = null;
         SearchViewModel viewModel = mViewModel;
         SearchTouchListener viewModelTouchAndroidViewViewOnTouchListenerValue = null;
-        q0.b_2 searchInputTextWatcher = null;
+        androidx.databinding.adapters.TextWatcherAdapter searchInputTextWatcher = null;
 
         if ((dirtyFlags & 0xfL) != 0) {
             // 0xd rereads isLoading when it changed, when the view model changed, or on the first
@@ -92,8 +101,8 @@ public class SearchBindingImpl extends SearchBinding implements SearchEditorActi
                     // Index 0 is the one j() routes to onChangeViewModelIsLoading.
                     q(0, viewModelIsLoading);
 
-                    // read viewModel.isLoading.d()
-                    viewModelIsLoadingValue = ViewDataBinding.n(viewModelIsLoading != null ? (java.lang.Boolean) viewModelIsLoading.d() : null);
+                    // read viewModel.isLoading.getValue()
+                    viewModelIsLoadingValue = ViewDataBinding.n(viewModelIsLoading != null ? (java.lang.Boolean) viewModelIsLoading.getValue() : null);
             }
             // 0xe rereads input when it changed, when the view model changed, or on the first
             // bind.
@@ -106,8 +115,8 @@ public class SearchBindingImpl extends SearchBinding implements SearchEditorActi
                     // Index 1 is the one j() routes to onChangeViewModelInput.
                     q(1, viewModelInput);
 
-                    // read viewModel.input.d()
-                    viewModelInputValue = viewModelInput != null ? (java.lang.String) viewModelInput.d() : null;
+                    // read viewModel.input.getValue()
+                    viewModelInputValue = viewModelInput != null ? (java.lang.String) viewModelInput.getValue() : null;
             }
             // 0xc means only a new view model or the first bind reaches the touch listener;
             // LiveData changes never do.
@@ -133,11 +142,11 @@ public class SearchBindingImpl extends SearchBinding implements SearchEditorActi
             // passes leave them as they are.
             this.searchInput.setOnEditorActionListener(this.mCallback1);
             EditText searchInputText = this.searchInput;
-            androidx.databinding.h_2 textAttrChanged = searchInputandroidTextAttrChanged;
+            androidx.databinding.InverseBindingListener textAttrChanged = searchInputandroidTextAttrChanged;
             if (textAttrChanged != null) {
-                searchInputTextWatcher = new q0.b_2(null, null, textAttrChanged, null);
+                searchInputTextWatcher = new androidx.databinding.adapters.TextWatcherAdapter(null, null, textAttrChanged, null);
             }
-            int adapterValue = q0.a_2.a;
+            int adapterValue = R.id.textWatcher;
             // replace the previously installed text watcher with the new one
             Object previousTag = searchInputText.getTag(R.id.textWatcher);
             // Keeping the watcher in the view tag is what lets the next install find and remove
@@ -152,10 +161,10 @@ public class SearchBindingImpl extends SearchBinding implements SearchEditorActi
             }
         }
         if ((dirtyFlags & 0xdL) != 0) {
-            ArrayLists.setVisible(this.loadingView, viewModelIsLoadingValue);
+            ViewBindingAdapters.setVisible(this.loadingView, viewModelIsLoadingValue);
         }
         if ((dirtyFlags & 0xeL) != 0) {
-            q0.c_2.a(this.searchInput, viewModelInputValue);
+            adapters.TextBindingAdapter.setText(this.searchInput, viewModelInputValue);
         }
     }
     @Override
@@ -177,13 +186,13 @@ public class SearchBindingImpl extends SearchBinding implements SearchEditorActi
     public boolean j(int index, Object variable, int fieldId) {
         switch (index) {
         case 0 :
-            return onChangeViewModelIsLoading((androidx.lifecycle.t_2) variable, fieldId);
+            return onChangeViewModelIsLoading((LiveData) variable, fieldId);
         case 1 :
-            return onChangeViewModelInput((androidx.lifecycle.t_2) variable, fieldId);
+            return onChangeViewModelInput((LiveData) variable, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelIsLoading(androidx.lifecycle.t_2 ViewModelIsLoading, int fieldId) {
+    private boolean onChangeViewModelIsLoading(LiveData ViewModelIsLoading, int fieldId) {
         // Only field id 0 sets the bit; any other id is reported as not handled.
         if (fieldId == 0) {
             synchronized(this) {
@@ -193,7 +202,7 @@ public class SearchBindingImpl extends SearchBinding implements SearchEditorActi
         }
         return false;
     }
-    private boolean onChangeViewModelInput(androidx.lifecycle.t_2 ViewModelInput, int fieldId) {
+    private boolean onChangeViewModelInput(LiveData ViewModelInput, int fieldId) {
         // Only field id 0 marks input dirty; other ids return false.
         if (fieldId == 0) {
             synchronized(this) {

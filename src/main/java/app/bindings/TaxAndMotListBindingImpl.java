@@ -20,11 +20,11 @@ public class TaxAndMotListBindingImpl extends TaxAndMotListBinding {
         VIEW_IDS.put(R.id.list, 1);
     }
 
-    public TaxAndMotListBindingImpl(androidx.databinding.f_2 _bindingComponent, View _root) {
+    public TaxAndMotListBindingImpl(androidx.databinding.DataBindingComponent _bindingComponent, View _root) {
         // Two slots: 0 is the root FrameLayout and 1 is the list, located via VIEW_IDS.
         this(_bindingComponent, _root, ViewDataBinding.i(_bindingComponent, _root, 2, VIEW_IDS));
     }
-    private TaxAndMotListBindingImpl(androidx.databinding.f_2 _bindingComponent, View _root, Object[] _bindings) {
+    private TaxAndMotListBindingImpl(androidx.databinding.DataBindingComponent _bindingComponent, View _root, Object[] _bindings) {
         super(_bindingComponent, _root, 0
             , (RecyclerView) _bindings[1]
             );

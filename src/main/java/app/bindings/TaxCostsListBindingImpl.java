@@ -20,11 +20,11 @@ public class TaxCostsListBindingImpl extends TaxCostsListBinding {
         VIEW_IDS.put(R.id.list, 1);
     }
 
-    public TaxCostsListBindingImpl(androidx.databinding.f_2 _bindingComponent, View _root) {
+    public TaxCostsListBindingImpl(androidx.databinding.DataBindingComponent _bindingComponent, View _root) {
         // Two slots: 0 is the root FrameLayout and 1 is the list found through VIEW_IDS.
         this(_bindingComponent, _root, ViewDataBinding.i(_bindingComponent, _root, 2, VIEW_IDS));
     }
-    private TaxCostsListBindingImpl(androidx.databinding.f_2 _bindingComponent, View _root, Object[] _bindings) {
+    private TaxCostsListBindingImpl(androidx.databinding.DataBindingComponent _bindingComponent, View _root, Object[] _bindings) {
         super(_bindingComponent, _root, 0
             , (RecyclerView) _bindings[1]
             );

@@ -24,10 +24,10 @@ public final class DisplayableClickListener implements View.OnClickListener {
         // mode 0 goes to the item click handler, any other mode to the action click handler
         switch (this.mode) {
             case 0:
-                this.actions.itemClickHandler.a(this.displayable);
+                this.actions.getItemActions().onAction(this.displayable);
                 return;
             default:
-                this.actions.actionClickHandler.a(this.displayable);
+                this.actions.getActions().onAction(this.displayable);
                 return;
         }
     }

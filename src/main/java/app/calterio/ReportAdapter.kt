@@ -60,13 +60,13 @@ class ReportAdapter(
 
     inner class ReportViewHolder(var binding: ReportRowBinding): BaseViewHolder(binding.root) {
 
-        val deleteButton: View = binding.deleteImage
-        val container: View = binding.container
+        val deleteButton: View = binding.deleteButton
+        val container: View = binding.containerLayout
 
         override fun bind(displayable: Displayable) {
             // LIST items must be ReportRow, or this cast throws ClassCastException.
             val report = displayable as ReportRow
-            binding.row = report
+            binding.setRow(report)
 
             // The last argument tells the listener which target was clicked: 0 for the row, 1 for
             // the delete icon.
@@ -79,7 +79,7 @@ class ReportAdapter(
         override fun bind(displayable: Displayable) {
             // Header items must be HeaderViewModel, or this cast throws ClassCastException.
             val header = displayable as HeaderViewModel
-            binding.header = header
+            binding.setItem(header)
         }
     }
 

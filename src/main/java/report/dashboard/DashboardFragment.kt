@@ -13,7 +13,7 @@ import app.bindings.DashboardListBinding
 import app.report.ui.SummaryAdapter
 import app.report.viewmodel.ReviewHelperViewModel
 import app.report.viewmodel.TitleViewModel
-import app.viewmodel.ViewModelFactory
+import util.ViewModelFactory
 import com.google.android.play.core.review.ReviewManagerFactory
 import com.torvarel.R
 import com.torvarel.api.model.Report
@@ -58,11 +58,11 @@ class DashboardFragment : Fragment() {
             false
         ).apply {
             lifecycleOwner = this@DashboardFragment
-            item = viewModel
+            setItem(viewModel)
             // Observing through viewLifecycleOwner stops list updates once the view is destroyed.
-            viewModel.items.e(viewLifecycleOwner) { pagerAdapter.submitList(it) }
+            viewModel.items.observe(viewLifecycleOwner) { pagerAdapter.displayables = it }
             // Let the view model follow the fragment's lifecycle
-            this@DashboardFragment.a0_3.a(viewModel)
+            this@DashboardFragment.lifecycle.addObserver(viewModel)
         }.root
     }
 

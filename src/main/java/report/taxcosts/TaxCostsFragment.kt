@@ -20,17 +20,17 @@ import items.PurchaseItem
 import listeners.ItemHandler
 import observers.ItemsObserver
 import util.TimeUnit2
-import report.taxcosts.ViewModelFactory
+import util.ViewModelFactory
 
 class TaxCostsFragment : Fragment() {
 
-    private lateinit var viewModel: TaxCostsViewModel
-    private lateinit var report: Report
+    lateinit var viewModel: TaxCostsViewModel
+    lateinit var report: Report
 
     /**
      * Clicks assume a ReportFragment parent and PurchaseItem items; anything else fails the cast.
      */
-    private val adapter = SummaryAdapter(
+    val adapter = SummaryAdapter(
         ItemHandler {
             (parentFragment as ReportFragment)
                     .purchase((it as PurchaseItem).onlyComplete)
@@ -61,7 +61,7 @@ class TaxCostsFragment : Fragment() {
             container, false
         ).apply {
             lifecycleOwner = this@TaxCostsFragment
-            viewModel = (this@TaxCostsFragment.viewModel)
+            setViewModel(this@TaxCostsFragment.viewModel)
         }.also {
             // Bound to the view lifecycle, so the observer is dropped when the view is destroyed.
             viewModel.items.observe(

@@ -5,9 +5,9 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.bindings.ListItemCommentBinding
-import app.bindings.ListItemKeyvalueBinding
-import app.bindings.ListItemSubTitleBinding
+import app.bindings.DateCardBinding
+import app.bindings.HeaderBinding
+import app.bindings.SummaryBinding
 import app.delegates.ObservableProperty
 import app.viewholders.DisplayableViewHolder
 import app.report.viewmodel.CommentViewModel
@@ -60,41 +60,41 @@ class ReportAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         // this compiles.
         return when (ReportSection.SectionType.values()[viewType]) {
             // attachToRoot is false because RecyclerView attaches the row itself.
-            ReportSection.SectionType.LIST -> DataBindingUtil.inflate<ListItemKeyvalueBinding>(inflater, R.layout.list_item_keyvalue, parent, false).run {
+            ReportSection.SectionType.LIST -> DataBindingUtil.inflate<SummaryBinding>(inflater, R.layout.list_item_keyvalue, parent, false).run {
                 KeyValueViewHolder(this)
             }
-            ReportSection.SectionType.COMMENT -> DataBindingUtil.inflate<ListItemCommentBinding>(inflater, R.layout.list_item_comment, parent, false).run {
+            ReportSection.SectionType.COMMENT -> DataBindingUtil.inflate<HeaderBinding>(inflater, R.layout.list_item_comment, parent, false).run {
                 CommentViewHolder(this)
             }
-            ReportSection.SectionType.TITLE -> DataBindingUtil.inflate<ListItemSubTitleBinding>(inflater, R.layout.list_item_sub_title, parent, false).run {
+            ReportSection.SectionType.TITLE -> DataBindingUtil.inflate<DateCardBinding>(inflater, R.layout.list_item_sub_title, parent, false).run {
                 TitleViewHolder(this)
             }
 
         }
     }
 
-    inner class CommentViewHolder(val binding: ListItemCommentBinding) : ReportViewHolder(binding.root) {
+    inner class CommentViewHolder(val binding: HeaderBinding) : ReportViewHolder(binding.root) {
         override fun bind(item: ReportSection) {
             // COMMENT rows must hold a CommentViewModel. Any other section type throws
             // ClassCastException.
-            binding.item = item as CommentViewModel
+            binding.setItem(item as CommentViewModel)
         }
 
     }
 
-    inner class TitleViewHolder(val binding: ListItemSubTitleBinding) : ReportViewHolder(binding.root) {
+    inner class TitleViewHolder(val binding: DateCardBinding) : ReportViewHolder(binding.root) {
         override fun bind(item: ReportSection) {
-            binding.item = item as SubTitleViewModel
+            binding.setItem(item as SubTitleViewModel)
         }
 
 
     }
 
-    inner class KeyValueViewHolder(val binding: ListItemKeyvalueBinding) : ReportViewHolder(binding.root) {
+    inner class KeyValueViewHolder(val binding: SummaryBinding) : ReportViewHolder(binding.root) {
 
         override fun bind(item: ReportSection) {
             // This layout names its binding variable summary, not item.
-            binding.summary = item as KeyValueViewModel
+            binding.setSummary(item as KeyValueViewModel)
         }
 
     }

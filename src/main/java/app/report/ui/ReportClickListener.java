@@ -33,33 +33,33 @@ public final class ReportClickListener implements View.OnClickListener {
             case 0: {
                 final SummaryAdapter owner = this.owner;
                 final Displayable displayable = this.displayable;
-                q3.b_2.p(owner, "this$0");
-                q3.b_2.p(displayable, "$displayable");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(owner, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(displayable, "$displayable");
                 final SummaryViewModel viewModel = owner.viewModel;
                 // Throws before the flag changes if the adapter has no view model.
                 Objects.requireNonNull(viewModel);
                 ((PurchaseHelperViewModel) displayable).purchased = true;
                 // The same object is published again so observers see the changed flag.
-                viewModel.updatedDisplayable.n(displayable);
+                viewModel.updatedDisplayable.setValue(displayable);
                 return;
             }
             case 1: {
                 final SummaryAdapter owner = this.owner;
                 final Displayable displayable = this.displayable;
-                q3.b_2.p(owner, "this$0");
-                q3.b_2.p(displayable, "$displayable");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(owner, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(displayable, "$displayable");
                 final SummaryViewModel viewModel = owner.viewModel;
                 Objects.requireNonNull(viewModel);
                 ((PurchaseHelperViewModel) displayable).purchased = false;
-                viewModel.updatedDisplayable.n(displayable);
+                viewModel.updatedDisplayable.setValue(displayable);
                 return;
             }
             case 2: {
                 final SummaryAdapter owner = this.owner;
                 final Displayable displayable = this.displayable;
-                final int viewType = SummaryAdapter.ReviewViewHolder.VIEW_TYPE;
-                q3.b_2.p(owner, "this$0");
-                q3.b_2.p(displayable, "$displayable");
+                final int viewType = Displayable.DisplayType.REVIEW_HELPER.ordinal();
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(owner, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(displayable, "$displayable");
                 owner.viewModel.onDisplayableClicked(displayable);
                 return;
             }
@@ -67,9 +67,9 @@ public final class ReportClickListener implements View.OnClickListener {
             default: {
                 final SummaryAdapter owner = this.owner;
                 final Displayable displayable = this.displayable;
-                final int viewType = SummaryAdapter.TitleRowViewHolder.VIEW_TYPE;
-                q3.b_2.p(owner, "this$0");
-                q3.b_2.p(displayable, "$displayable");
+                final int viewType = Displayable.DisplayType.TITLE.ordinal();
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(owner, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(displayable, "$displayable");
                 owner.viewModel.onDisplayableClicked(displayable);
                 return;
             }

@@ -6,10 +6,10 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.bindings.ListItemHeaderBinding
-import app.bindings.ListItemPurchaseBinding
-import app.bindings.ListItemReviewBinding
-import app.bindings.ListItemSummaryBinding
-import app.bindings.ListItemTitleRowBinding
+import app.bindings.ReportDetailsBinding
+import app.bindings.ReportCardBinding
+import app.bindings.SummaryBinding2
+import app.bindings.CheckCardBinding
 import app.delegates.ObservableProperty
 import app.handlers.SummaryActionHandler
 import app.report.viewmodel.HeaderViewModel
@@ -18,8 +18,9 @@ import app.report.viewmodel.ReviewHelperViewModel
 import app.report.viewmodel.TitleViewModel
 import app.viewholders.DisplayableViewHolder
 import com.torvarel.R
-import com.torvarel.report.SummaryDisplayable
+import com.torvarel.report.Displayable as SummaryDisplayable
 import com.torvarel.report.viewModels.SummaryViewModel
+import app.summary.SummaryViewModel as ActionsViewModel
 import com.torvarel.viewUtils.NoScrollLinearLayoutManager
 import kotlin.reflect.KProperty
 
@@ -27,6 +28,9 @@ import kotlin.reflect.KProperty
  * Handles the display of [SummaryDisplayable]'s as rows in a [RecyclerView]
  */
 class SummaryAdapter(val actionHandler: SummaryActionHandler) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+
+    @JvmField
+    val viewModel = ActionsViewModel(actionHandler)
 
 
     private val displayablesDelegate = object : ObservableProperty<List<SummaryDisplayable>>(listOf()) {
@@ -70,16 +74,16 @@ class SummaryAdapter(val actionHandler: SummaryActionHandler) : RecyclerView.Ada
             SummaryDisplayable.DisplayType.HEADER -> DataBindingUtil.inflate<ListItemHeaderBinding>(inflater, R.layout.list_item_header, parent, false).run {
                 HeaderViewHolder(this)
             }
-            SummaryDisplayable.DisplayType.TITLE -> DataBindingUtil.inflate<ListItemTitleRowBinding>(inflater, R.layout.list_item_title_row, parent, false).run {
+            SummaryDisplayable.DisplayType.TITLE -> DataBindingUtil.inflate<CheckCardBinding>(inflater, R.layout.list_item_title_row, parent, false).run {
                 TitleRowViewHolder(this)
             }
-            SummaryDisplayable.DisplayType.PURCHASE_HELPER -> DataBindingUtil.inflate<ListItemPurchaseBinding>(inflater, R.layout.list_item_purchase, parent, false).run {
+            SummaryDisplayable.DisplayType.PURCHASE_HELPER -> DataBindingUtil.inflate<ReportDetailsBinding>(inflater, R.layout.list_item_purchase, parent, false).run {
                 PurchaseViewHolder(this)
             }
-            SummaryDisplayable.DisplayType.REVIEW_HELPER -> DataBindingUtil.inflate<ListItemReviewBinding>(inflater, R.layout.list_item_review, parent, false).run {
+            SummaryDisplayable.DisplayType.REVIEW_HELPER -> DataBindingUtil.inflate<ReportCardBinding>(inflater, R.layout.list_item_review, parent, false).run {
                 ReviewViewHolder(this)
             }
-            SummaryDisplayable.DisplayType.LIST -> DataBindingUtil.inflate<ListItemSummaryBinding>(inflater, R.layout.list_item_summary, parent, false).run {
+            SummaryDisplayable.DisplayType.LIST -> DataBindingUtil.inflate<SummaryBinding2>(inflater, R.layout.list_item_summary, parent, false).run {
                 SummaryViewHolder(this)
             }
             SummaryDisplayable.DisplayType.FOOTER -> throw RuntimeException("You didn't implement this DISPLAY TYPE")
@@ -91,19 +95,19 @@ class SummaryAdapter(val actionHandler: SummaryActionHandler) : RecyclerView.Ada
         override fun bind(item: SummaryDisplayable) {
             // HEADER rows must hold a HeaderViewModel. Any other displayable throws
             // ClassCastException.
-            binding.item = item as HeaderViewModel
+            binding.setItem(item as HeaderViewModel)
         }
 
     }
 
-    inner class TitleRowViewHolder(val binding: ListItemTitleRowBinding) : SummaryRowViewHolder(binding.root) {
+    inner class TitleRowViewHolder(val binding: CheckCardBinding) : SummaryRowViewHolder(binding.root) {
         /**
          * Looked up once per holder. Each bind only replaces the click listener on it.
          */
         private val container = binding.container
 
         override fun bind(item: SummaryDisplayable) {
-            binding.item = item as TitleViewModel
+            binding.setItem(item as TitleViewModel)
             // The listener is replaced on every bind, so a recycled row reports the item it now
             // shows, not an earlier one.
             container.setOnClickListener(ReportClickListener(this@SummaryAdapter, item, 3))
@@ -112,11 +116,11 @@ class SummaryAdapter(val actionHandler: SummaryActionHandler) : RecyclerView.Ada
 
     }
 
-    inner class SummaryViewHolder(private val binding: ListItemSummaryBinding) : SummaryRowViewHolder(binding.root) {
+    inner class SummaryViewHolder(private val binding: SummaryBinding2) : SummaryRowViewHolder(binding.root) {
 
         override fun bind(item: SummaryDisplayable) {
             val viewModel = item as SummaryViewModel
-            binding.viewModel=viewModel
+            binding.setViewModel(viewModel)
             // A new inner adapter is built on every bind, so a recycled row never keeps the
             // previous row's section list.
             val adapter = ReportAdapter()
@@ -126,18 +130,18 @@ class SummaryAdapter(val actionHandler: SummaryActionHandler) : RecyclerView.Ada
             }
             // Assigned after the adapter is attached to the RecyclerView. The assignment triggers
             // notifyDataSetChanged on the inner adapter.
-            adapter.displayables = viewModel.displayItems
+            adapter.displayables = viewModel.displayableList
         }
 
     }
 
-    inner class PurchaseViewHolder(private val binding: ListItemPurchaseBinding) : SummaryRowViewHolder(binding.root) {
-        private val firstButton = binding.firstBuy
-        private val secondButton = binding.secondBuy
+    inner class PurchaseViewHolder(private val binding: ReportDetailsBinding) : SummaryRowViewHolder(binding.root) {
+        private val firstButton = binding.firstButton
+        private val secondButton = binding.secondButton
 
         override fun bind(item: SummaryDisplayable) {
             val purchaseViewModel = item as PurchaseHelperViewModel
-            binding.details=purchaseViewModel
+            binding.setDetails(purchaseViewModel)
             // Both buttons pass the same item, and their listeners differ only in the index
             // argument.
             firstButton.setOnClickListener(ReportClickListener(this@SummaryAdapter, item, 0))
@@ -147,13 +151,13 @@ class SummaryAdapter(val actionHandler: SummaryActionHandler) : RecyclerView.Ada
 
     }
 
-    inner class ReviewViewHolder(private val binding: ListItemReviewBinding) : SummaryRowViewHolder(binding.root) {
+    inner class ReviewViewHolder(private val binding: ReportCardBinding) : SummaryRowViewHolder(binding.root) {
         private val actionButton = binding.actionButton
 
         override fun bind(item: SummaryDisplayable) {
             // REVIEW_HELPER rows must hold a ReviewHelperViewModel, or this cast throws.
             val reviewViewModel = item as ReviewHelperViewModel
-            binding.item=reviewViewModel
+            binding.setItem(reviewViewModel)
             actionButton.setOnClickListener(ReportClickListener(this@SummaryAdapter, item, 2))
 
         }

@@ -5,7 +5,7 @@ import com.torvarel.report.ReportSection
 /**
  * List section row; key is required, value may be null.
  */
-data class KeyValueViewModel(val key: String, val value: String?) : ReportSection
+data class KeyValueViewModel(@JvmField val key: String, @JvmField val value: String?) : ReportSection
 {
 	override val displayableType = ReportSection.SectionType.LIST
 }

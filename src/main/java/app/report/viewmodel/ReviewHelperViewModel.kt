@@ -10,7 +10,7 @@ class ReviewHelperViewModel() : Displayable
 
 	override val displayableType = Displayable.DisplayType.REVIEW_HELPER
 
-	val title = "Do you like using our app?"
-	val message = "Help us by leaving a review in the play store, click the button below to leave a review."
-	val buttonLabel = "Leave a review"
+	@JvmField val title = "Do you like using our app?"
+	@JvmField val message = "Help us by leaving a review in the play store, click the button below to leave a review."
+	@JvmField val buttonLabel = "Leave a review"
 }

@@ -5,7 +5,7 @@ import com.torvarel.report.ReportSection
 /**
  * Uses the TITLE section type, separate from TitleViewModel's display type.
  */
-data class SubTitleViewModel(val value: String) : ReportSection
+data class SubTitleViewModel(@JvmField val value: String) : ReportSection
 {
 	override val displayableType = ReportSection.SectionType.TITLE
 }

@@ -1,18 +1,19 @@
 package app.report.viewmodel
 
 import com.torvarel.report.Displayable
+import items.PurchaseItem
 
 data class TitleViewModel(
-	val title: String,
-	val canPurchase: Boolean = false,
-	val onlyComplete: Boolean = false,
+	@JvmField val title: String,
+	@JvmField val canPurchase: Boolean = false,
+	override val onlyComplete: Boolean = false,
 	val hasBasicCredit: Boolean = false,
 	val hasCompleteCredit: Boolean = false
-) : Displayable
+) : Displayable, PurchaseItem
 {
 	override val displayableType = Displayable.DisplayType.TITLE
 
-	val label: String =
+	@JvmField val label: String =
 		if (!canPurchase) "View"
 		else {
 			var label = if (onlyComplete) "Complete" else "Basic"

@@ -20,17 +20,17 @@ import api.repository.ReportRepository
 import network.UccServices
 import com.torvarel.R
 import com.torvarel.api.model.ReportRow
-import timing.TimeUnit2
-import util.ViewModelFactoryWrapper
+import util.TimeUnit2
+import util.ViewModelFactory
 
 class CalteRioFragment : Fragment() {
 
-    private lateinit var viewModel: CalteRioViewModel
+    lateinit var viewModel: CalteRioViewModel
 
     /**
      * Rows passed here must be ReportRow with a non-null reportId, or the cast or !! throws.
      */
-    private val adapter = ReportAdapter(ClickAction({
+    val adapter = ReportAdapter(ClickAction({
         val report = it as ReportRow
         viewModel.onClick(report.reportId!!)
     }, 1), ClickAction({
@@ -47,7 +47,7 @@ class CalteRioFragment : Fragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        viewModel = ViewModelProvider(this, ViewModelFactoryWrapper(CalteRioViewModelFactory))
+        viewModel = ViewModelProvider(this, ViewModelFactory(CalteRioViewModelFactory))
             .get(CalteRioViewModel::class.java)
     }
 
@@ -60,7 +60,7 @@ class CalteRioFragment : Fragment() {
             R.layout.fragment_my_checks_list, container, false
         )
         binding.lifecycleOwner = this
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         // Each CalteRioObserver gets a distinct index, 0 to 4, one per stream it watches. Only
         // reports is tied to the view lifecycle.
         viewModel.reports.observe(viewLifecycleOwner, CalteRioObserver(this, 0))
@@ -78,6 +78,10 @@ class CalteRioFragment : Fragment() {
         val list = view.findViewById<RecyclerView>(R.id.list)
         list.layoutManager = LinearLayoutManager(list.context)
         list.adapter = adapter
+    }
+
+    companion object {
+        const val NO_ID = -1
     }
 
     internal object CalteRioViewModelFactory : () -> CalteRioViewModel {

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.bindings.ListBinding
 import com.torvarel.R
 import observers.MoreObserver
-import util.ViewModelFactoryWrapper
+import util.ViewModelFactory
 
 class MoreFragment : Fragment() {
 
@@ -28,7 +28,7 @@ class MoreFragment : Fragment() {
      * The adapter is built at field init, but the click lambda runs later and needs the fragment
      * attached for startActivity and context.
      */
-    private val adapter = ItemAdapter(ClickAction({
+    val adapter = ItemAdapter(ClickAction({
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse("https://www.autohistory.example/support"))
         // startActivity throws ActivityNotFoundException when no app handles ACTION_VIEW for this
         // URI. It is caught so the tap shows a toast instead of crashing.
@@ -48,7 +48,7 @@ class MoreFragment : Fragment() {
         super.onCreate(savedInstanceState)
         // Scoped to this fragment, so the same MoreViewModel survives configuration changes, and
         // the factory runs only when none exists yet.
-        viewModel = ViewModelProvider(this, ViewModelFactoryWrapper(MoreViewModelFactory))
+        viewModel = ViewModelProvider(this, ViewModelFactory(MoreViewModelFactory))
             .get(MoreViewModel::class.java)
     }
 
@@ -61,7 +61,7 @@ class MoreFragment : Fragment() {
             R.layout.fragment_more_list, container, false
         )
         binding.lifecycleOwner = this
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         // Bound to viewLifecycleOwner so the observer goes away with the view and isn't stacked
         // when the view is recreated.
         viewModel.items.observe(viewLifecycleOwner, MoreObserver(this))

@@ -21,7 +21,7 @@ import com.torvarel.UsedCarCheckApplication
 import com.torvarel.api.model.Report
 import com.torvarel.api.request.Receipt
 import com.torvarel.api.request.Upgrade
-import common.IdHolder
+import util.TimeUnit2
 import api.repository.ReceiptRepository
 import kotlinx.coroutines.launch
 import network.ApiClient
@@ -101,7 +101,7 @@ class ReportFragment : Fragment() {
         viewModel = ViewModelProvider(
             this,
             ViewModelFactory {
-                IdHolder(19)
+                TimeUnit2(19)
                 ReportViewModel(
                     report.getVrm(),
                     ReceiptRepository(
@@ -125,7 +125,7 @@ class ReportFragment : Fragment() {
         // Without a lifecycle owner, LiveData bound in the layout, such as loading, would not
         // update the view.
         binding.lifecycleOwner = this
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
 
         viewModel.reportData.observe(this, ReportObserver(this, 0))
         viewModel.messages.observe(this, ReportObserver(this, 1))

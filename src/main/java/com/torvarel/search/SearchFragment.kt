@@ -18,9 +18,9 @@ import app.calterio.DialogDismissListener
 import api.repository.ReportRepository
 import ui.search.SearchCallback
 import search.SearchTouchListener
-import time.TimeUnit2
+import util.TimeUnit2
 import ucc.UccApi
-import utils.ViewModelFactory
+import util.ViewModelFactory
 
 class SearchFragment : Fragment() {
 
@@ -90,7 +90,7 @@ class SearchFragment : Fragment() {
         ).apply {
             // Needed so LiveData bound in the layout updates the views.
             this.lifecycleOwner = this@SearchFragment
-            this.viewModel = this@SearchFragment.viewModel
+            setViewModel(this@SearchFragment.viewModel)
         }
 
         viewModel.run {
