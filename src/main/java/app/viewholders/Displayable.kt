@@ -4,5 +4,5 @@ interface Displayable<T> {
     /**
      * Adapters use this value's ordinal as the RecyclerView view type.
      */
-    fun getDisplayableType():T
+    val displayableType: T
 }

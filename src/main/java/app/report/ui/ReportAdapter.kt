@@ -37,7 +37,7 @@ class ReportAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
      * values()[viewType].
      */
     override fun getItemViewType(position: Int): Int =
-            displayables[position].getDisplayableType().ordinal
+            displayables[position].displayableType.ordinal
 
     abstract class ReportViewHolder(view: View) : DisplayableViewHolder<ReportSection>(view)
 

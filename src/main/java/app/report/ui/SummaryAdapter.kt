@@ -46,7 +46,7 @@ class SummaryAdapter(val actionHandler: SummaryActionHandler) : RecyclerView.Ada
      * values()[viewType].
      */
     override fun getItemViewType(position: Int): Int =
-            displayables[position].getDisplayableType().ordinal
+            displayables[position].displayableType.ordinal
 
     abstract class SummaryRowViewHolder(view: View) : DisplayableViewHolder<SummaryDisplayable>(view)
 

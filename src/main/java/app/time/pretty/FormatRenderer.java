@@ -4,7 +4,7 @@ package app.time.pretty;
  * PrettyTime.format calls resolvePattern first and passes its result to formatWith.
  */
 public interface FormatRenderer {
-    String resolvePattern(k9.a_2 duration);
+    String resolvePattern(org.ocpsoft.prettytime.Duration duration);
 
-    String formatWith(k9.a_2 duration, String pattern);
+    String formatWith(org.ocpsoft.prettytime.Duration duration, String pattern);
 }

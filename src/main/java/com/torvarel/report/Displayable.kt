@@ -1,6 +1,6 @@
 package com.torvarel.report
 
-import viewholders.Displayable as ViewHolderDisplayable
+import app.viewholders.Displayable as ViewHolderDisplayable
 
 interface Displayable : ViewHolderDisplayable<Displayable.DisplayType> {
 

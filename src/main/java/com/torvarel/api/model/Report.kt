@@ -57,13 +57,13 @@ import java.util.Locale
         if (product == Report.PRODUCT_BASIC || product == Report.PRODUCT_COMPLETE) {
             smmt?.let {
                 return listOf(
-                    it.smmtDetails.toSummary(),
-                    it.technicalDetails.dimensions.toSummary(),
-                    it.technicalDetails.safety.toSummary(),
-                    it.technicalDetails.general.toSummary(),
-                    it.technicalDetails.general.engine.toSummary(),
-                    it.technicalDetails.performance.toSummary(),
-                    it.technicalDetails.consumption.toSummary()
+                    it.SmmtDetails.toSummary(),
+                    it.TechnicalDetails.Dimensions.toSummary(),
+                    it.TechnicalDetails.Safety.toSummary(),
+                    it.TechnicalDetails.General.toSummary(),
+                    it.TechnicalDetails.General.Engine.toSummary(),
+                    it.TechnicalDetails.Performance.toSummary(),
+                    it.TechnicalDetails.Consumption.toSummary()
                 )
             } ?: return listOf()
         } else {
@@ -72,25 +72,25 @@ import java.util.Locale
             return listOf(
                 HeaderViewModel("Specifications"),
                 TitleViewModel(
-                    "SMMT", purchase = true, basicCredit = showPurchase
+                    "SMMT", canPurchase = true, hasBasicCredit = showPurchase
                 ),
                 TitleViewModel(
-                    "Dimensions", purchase = true, basicCredit = showPurchase
+                    "Dimensions", canPurchase = true, hasBasicCredit = showPurchase
                 ),
                 TitleViewModel(
-                    "Safety", purchase = true, basicCredit = showPurchase
+                    "Safety", canPurchase = true, hasBasicCredit = showPurchase
                 ),
                 TitleViewModel(
-                    "General", purchase = true, basicCredit = showPurchase
+                    "General", canPurchase = true, hasBasicCredit = showPurchase
                 ),
                 TitleViewModel(
-                    "Engine", purchase = true, basicCredit = showPurchase
+                    "Engine", canPurchase = true, hasBasicCredit = showPurchase
                 ),
                 TitleViewModel(
-                    "Performance", purchase = true, basicCredit = showPurchase
+                    "Performance", canPurchase = true, hasBasicCredit = showPurchase
                 ),
                 TitleViewModel(
-                    "Consumption", purchase = true, basicCredit = showPurchase
+                    "Consumption", canPurchase = true, hasBasicCredit = showPurchase
                 )
             )
         }
@@ -114,8 +114,8 @@ import java.util.Locale
                     listOf(HeaderViewModel("Vehicle History"))
                         .plus(vdiFull!!.toSummary())
                         .plus(
-                            smmt!!.vehicleHistory.toSummary(
-                                smmt!!.vehicleRegistration.toSummary()
+                            smmt!!.VehicleHistory.toSummary(
+                                smmt!!.VehicleRegistration.toSummary()
                             )
                         )
                 }
@@ -130,28 +130,28 @@ import java.util.Locale
                     listOf(
                         HeaderViewModel("Vehicle History"),
                         TitleViewModel(
-                            "Finance", purchase = true,
-                            hasData = true, completeCredit = showSummary
+                            "Finance", canPurchase = true,
+                            onlyComplete = true, hasCompleteCredit = showSummary
                         ),
                         TitleViewModel(
-                            "High Risk", purchase = true, hasData = true,
-                            completeCredit = showSummary
+                            "High Risk", canPurchase = true, onlyComplete = true,
+                            hasCompleteCredit = showSummary
                         ),
                         TitleViewModel(
-                            "Mileage", purchase = true, hasData = true,
-                            completeCredit = showSummary
+                            "Mileage", canPurchase = true, onlyComplete = true,
+                            hasCompleteCredit = showSummary
                         ),
                         TitleViewModel(
-                            "Stolen", purchase = true, hasData = true,
-                            completeCredit = showSummary
+                            "Stolen", canPurchase = true, onlyComplete = true,
+                            hasCompleteCredit = showSummary
                         ),
                         TitleViewModel(
-                            "Write Off", purchase = true,
-                            hasData = true, completeCredit = showSummary
+                            "Write Off", canPurchase = true,
+                            onlyComplete = true, hasCompleteCredit = showSummary
                         )
                     ).plus(
-                        smmt!!.vehicleHistory.toSummary(
-                            smmt!!.vehicleRegistration.toSummary()
+                        smmt!!.VehicleHistory.toSummary(
+                            smmt!!.VehicleRegistration.toSummary()
                         )
                     )
                 }
@@ -165,79 +165,79 @@ import java.util.Locale
                     HeaderViewModel("Vehicle History"),
                     PurchaseHelperViewModel(),
                     TitleViewModel(
-                        "Finance", purchase = true,
-                        hasData = true, completeCredit = showSummary
+                        "Finance", canPurchase = true,
+                        onlyComplete = true, hasCompleteCredit = showSummary
                     ),
                     TitleViewModel(
-                        "High Risk", purchase = true, hasData = true,
-                        completeCredit = showSummary
+                        "High Risk", canPurchase = true, onlyComplete = true,
+                        hasCompleteCredit = showSummary
                     ),
                     TitleViewModel(
-                        "Mileage", purchase = true, hasData = true,
-                        completeCredit = showSummary
+                        "Mileage", canPurchase = true, onlyComplete = true,
+                        hasCompleteCredit = showSummary
                     ),
                     TitleViewModel(
-                        "Stolen", purchase = true, hasData = true,
-                        completeCredit = showSummary
+                        "Stolen", canPurchase = true, onlyComplete = true,
+                        hasCompleteCredit = showSummary
                     ),
                     TitleViewModel(
-                        "Write Off", purchase = true,
-                        hasData = true, completeCredit = showSummary
+                        "Write Off", canPurchase = true,
+                        onlyComplete = true, hasCompleteCredit = showSummary
                     ),
                     TitleViewModel(
                         "Engine Number",
-                        purchase = true,
-                        basicCredit = showPurchase
+                        canPurchase = true,
+                        hasBasicCredit = showPurchase
                     ),
                     TitleViewModel(
                         "Destroyed",
-                        purchase = true,
-                        basicCredit = showPurchase
+                        canPurchase = true,
+                        hasBasicCredit = showPurchase
                     ),
                     TitleViewModel(
                         "Scrapped",
-                        purchase = true,
-                        basicCredit = showPurchase
+                        canPurchase = true,
+                        hasBasicCredit = showPurchase
                     ),
                     TitleViewModel(
                         "Exported",
-                        purchase = true,
-                        basicCredit = showPurchase
+                        canPurchase = true,
+                        hasBasicCredit = showPurchase
                     ),
                     TitleViewModel(
                         "Imported",
-                        purchase = true,
-                        basicCredit = showPurchase
+                        canPurchase = true,
+                        hasBasicCredit = showPurchase
                     ),
                     TitleViewModel(
                         "VIN (last 5)",
-                        purchase = true,
-                        basicCredit = showPurchase
+                        canPurchase = true,
+                        hasBasicCredit = showPurchase
                     ),
                     TitleViewModel(
                         "Keeper Changes",
-                        purchase = true,
-                        basicCredit = showPurchase
+                        canPurchase = true,
+                        hasBasicCredit = showPurchase
                     ),
                     TitleViewModel(
                         "Plate Changes",
-                        purchase = true,
-                        basicCredit = showPurchase
+                        canPurchase = true,
+                        hasBasicCredit = showPurchase
                     ),
                     TitleViewModel(
                         "V5C Changes",
-                        purchase = true,
-                        basicCredit = showPurchase
+                        canPurchase = true,
+                        hasBasicCredit = showPurchase
                     ),
                     TitleViewModel(
                         "VIC",
-                        purchase = true,
-                        basicCredit = showPurchase
+                        canPurchase = true,
+                        hasBasicCredit = showPurchase
                     ),
                     TitleViewModel(
                         "Colour Changes",
-                        purchase = true,
-                        basicCredit = showPurchase
+                        canPurchase = true,
+                        hasBasicCredit = showPurchase
                     )
                 )
             }

@@ -1,9 +1,9 @@
 package com.torvarel.api.request
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The key is renamed to "package" because package is a Kotlin keyword and can't be a property
  * name.
  */
-class Upgrade(@JsonName("package") val packageName: String) { }
+class Upgrade(@SerializedName("package") val packageName: String) { }

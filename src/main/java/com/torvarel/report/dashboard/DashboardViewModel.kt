@@ -39,7 +39,7 @@ class DashboardViewModel(var report: Report) : ViewModel(), LifecycleObserver {
             TitleViewModel(titles[2], false),
             TitleViewModel(titles[3], false),
             TitleViewModel(titles[4], false),
-            SummaryViewModel("Summary", WarningLevel.CLEAR, report.summary),
+            SummaryViewModel("Summary", WarningLevel.CLEAR, report.getSummary()),
             ReviewHelperViewModel()
         )
     }

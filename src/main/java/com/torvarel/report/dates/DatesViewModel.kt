@@ -17,6 +17,6 @@ class DatesViewModel(var report: Report) : ViewModel(), LifecycleObserver {
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     fun onResume() {
-        items.value = report.dates
+        items.value = report.getDates()
     }
 }

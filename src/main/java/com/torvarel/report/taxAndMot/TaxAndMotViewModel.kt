@@ -16,6 +16,6 @@ class TaxAndMotViewModel(var report: Report) : ViewModel(), LifecycleObserver {
     fun onResume() {
         // Publishes report.motItems as they are; because report is a var, a replaced report
         // appears on the next ON_START.
-        items.value = report.motItems
+        items.value = report.getMotSection()
     }
 }

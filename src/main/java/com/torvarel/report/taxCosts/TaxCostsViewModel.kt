@@ -16,6 +16,6 @@ class TaxCostsViewModel(var report: Report) : ViewModel(), LifecycleObserver {
     fun onResume() {
         // Publishes report.taxCosts as they are; because report is a var, a replaced report
         // appears on the next ON_START.
-        items.value = report.taxCosts
+        items.value = report.getTaxCosts()
     }
 }

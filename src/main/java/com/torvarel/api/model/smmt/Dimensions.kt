@@ -4,8 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.torvarel.report.viewModels.SummaryViewModel
 import com.torvarel.report.viewModels.WarningLevel
-import h3.k_2
-import app.report.viewmodel.d_2
+import app.report.viewmodel.KeyValueViewModel
 
 data class Dimensions(
     val UnladenWeight: Int,
@@ -97,25 +96,25 @@ data class Dimensions(
         return SummaryViewModel(
             "Dimensions",
             WarningLevel.CLEAR,
-            k_2.p(
-                d_2("Unladen Weight", UnladenWeight.toString()),
-                d_2("Rigid Artic", RigidArtic),
-                d_2("Body Shape", BodyShape),
-                d_2("Payload Volume", PayloadVolume.toString()),
-                d_2("Payload Weight", PayloadWeight.toString()),
-                d_2("Height", Height.toString()),
-                d_2("Number of Doors", NumberOfDoors.toString()),
-                d_2("Number of Seats", NumberOfSeats.toString()),
-                d_2("Kerb Weight", KerbWeight.toString()),
-                d_2("Gross Train Weight", GrossTrainWeight.toString()),
-                d_2("Fuel Tank Capacity", FuelTankCapacity.toString()),
-                d_2("Load Length", LoadLength.toString()),
-                d_2("Wheel Base", WheelBase.toString()),
-                d_2("Car Length", CarLength.toString()),
-                d_2("Width", Width.toString()),
-                d_2("Number of Axles", NumberOfAxles.toString()),
-                d_2("Gross Vehicle Weight", GrossVehicleWeight.toString()),
-                d_2("Gross Combined Weight", GrossCombinedWeight.toString())
+            listOf(
+                KeyValueViewModel("Unladen Weight", UnladenWeight.toString()),
+                KeyValueViewModel("Rigid Artic", RigidArtic),
+                KeyValueViewModel("Body Shape", BodyShape),
+                KeyValueViewModel("Payload Volume", PayloadVolume.toString()),
+                KeyValueViewModel("Payload Weight", PayloadWeight.toString()),
+                KeyValueViewModel("Height", Height.toString()),
+                KeyValueViewModel("Number of Doors", NumberOfDoors.toString()),
+                KeyValueViewModel("Number of Seats", NumberOfSeats.toString()),
+                KeyValueViewModel("Kerb Weight", KerbWeight.toString()),
+                KeyValueViewModel("Gross Train Weight", GrossTrainWeight.toString()),
+                KeyValueViewModel("Fuel Tank Capacity", FuelTankCapacity.toString()),
+                KeyValueViewModel("Load Length", LoadLength.toString()),
+                KeyValueViewModel("Wheel Base", WheelBase.toString()),
+                KeyValueViewModel("Car Length", CarLength.toString()),
+                KeyValueViewModel("Width", Width.toString()),
+                KeyValueViewModel("Number of Axles", NumberOfAxles.toString()),
+                KeyValueViewModel("Gross Vehicle Weight", GrossVehicleWeight.toString()),
+                KeyValueViewModel("Gross Combined Weight", GrossCombinedWeight.toString())
             )
         )
     }

@@ -2,6 +2,7 @@ package com.torvarel.api.model.smmt
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 data class EnhancedData(
 	val Identification: Identification
@@ -11,7 +12,7 @@ data class EnhancedData(
 			// Identification is written inline with no type marker, so its own CREATOR reads it
 			// back from the same parcel position.
 			return EnhancedData(
-				com.torvarel.api.model.smmt.Identification.CREATOR.createFromParcel(parcel)
+				parcelableCreator<com.torvarel.api.model.smmt.Identification>().createFromParcel(parcel)
 			)
 		}
 

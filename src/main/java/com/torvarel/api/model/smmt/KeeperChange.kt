@@ -3,7 +3,7 @@ package com.torvarel.api.model.smmt
 import android.os.Parcelable
 import com.torvarel.api.DateTypeDeserializer
 import kotlinx.parcelize.Parcelize
-import v6.DeserializedWith
+import com.google.gson.annotations.JsonAdapter
 import java.util.Date
 
 /**
@@ -14,6 +14,6 @@ data class KeeperChange(
     val DateOfTransaction: String,
     val NumberOfPreviousKeepers: Int,
     // Parsed with the app's own date deserializer
-    @field:DeserializedWith(DateTypeDeserializer::class)
+    @field:JsonAdapter(DateTypeDeserializer::class)
     val DateOfLastKeeperChange: Date
 ) : Parcelable

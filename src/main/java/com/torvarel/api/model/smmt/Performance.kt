@@ -22,13 +22,13 @@ data class Performance(
      */
     fun toSummary(): SummaryViewModel {
         val items = arrayListOf(
-            Pair("Torque", Torque.ftLb.toString()),
+            Pair("Torque", Torque.FtLb.toString()),
             Pair("Noise Level", NoiseLevel),
             Pair("Power", Power.Bhp.toString()),
-            Pair("Max Speed (mph)", MaxSpeed.mph.toString()),
+            Pair("Max Speed (mph)", MaxSpeed.Mph.toString()),
             Pair("Co2", Co2.toString()),
             Pair("Particles", Particles.toString()),
-            Pair("Acceleration (0 - 60 mph)", Acceleration.zeroTo60Mph.toString())
+            Pair("Acceleration (0 - 60 mph)", Acceleration.ZeroTo60Mph.toString())
         )
         return SummaryViewModel(
             "Performance",

@@ -3,16 +3,16 @@ package com.torvarel.api.model.smmt
 import android.os.Parcel
 import android.os.Parcelable
 import com.torvarel.api.DateTypeDeserializer
-import v6.a_2
+import com.google.gson.annotations.JsonAdapter
 import java.util.Date
 
 data class PlateChange(
     val CurrentVRM: String,
-    @a_2(DateTypeDeserializer::class) val DateOfReceipt: Date,
-    @a_2(DateTypeDeserializer::class) val DateOfTransaction: Date,
+    @JsonAdapter(DateTypeDeserializer::class) val DateOfReceipt: Date,
+    @JsonAdapter(DateTypeDeserializer::class) val DateOfTransaction: Date,
     val PreviousVRM: String,
     val TransferType: String,
-    @a_2(DateTypeDeserializer::class) val DateChanged: Date,
+    @JsonAdapter(DateTypeDeserializer::class) val DateChanged: Date,
 ): Parcelable {
     override fun describeContents(): Int = 0
 

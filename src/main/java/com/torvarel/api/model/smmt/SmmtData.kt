@@ -2,6 +2,7 @@ package com.torvarel.api.model.smmt
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 data class SmmtData(
     val Make: String,
@@ -16,7 +17,7 @@ data class SmmtData(
             // properties.
             return SmmtData(
                 parcel.readString()!!,
-                Mvris.CREATOR.createFromParcel(parcel),
+                parcelableCreator<Mvris>().createFromParcel(parcel),
                 parcel.readString()!!,
                 parcel.readString()!!
             )

@@ -111,7 +111,7 @@ data class SmmtDetail(
                     parcel.readInt().takeIf { it != 0 } ?.let { parcel.readInt() },
                     parcel.readInt(), parcel.readFloat(), parcel.readString(), parcel.readString(),
                     parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(),
-                    parcel.readString(), parcel.readString(), parcel.readInt(), parcel.readString()
+                    parcel.readString(), parcel.readString(), parcel.readString(), parcel.readInt(), parcel.readString()
             )
 
             override fun newArray(size: Int) = arrayOfNulls<SmmtDetail>(size)

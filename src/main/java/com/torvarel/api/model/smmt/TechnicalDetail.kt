@@ -2,6 +2,7 @@ package com.torvarel.api.model.smmt
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Parcelable bundle of five nested groups. Each is written inline with no type tag or null marker,
@@ -40,7 +41,7 @@ data class TechnicalDetail(
                 return TechnicalDetail(
                         Dimensions.CREATOR.createFromParcel(parcel),
                         Safety.CREATOR.createFromParcel(parcel),
-                        General.CREATOR.createFromParcel(parcel),
+                        parcelableCreator<General>().createFromParcel(parcel),
                         Performance.CREATOR.createFromParcel(parcel),
                         Consumption.CREATOR.createFromParcel(parcel))
             }

@@ -2,8 +2,10 @@ package com.torvarel.api.model.smmt
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 import com.torvarel.api.model.DateUtil
 import com.torvarel.report.Displayable
+import com.torvarel.report.ReportSection
 import com.torvarel.report.viewModels.SummaryViewModel
 import com.torvarel.report.viewModels.WarningLevel
 import app.report.viewmodel.CommentViewModel
@@ -32,14 +34,14 @@ data class VehicleHistory(
      * per keeper change in list order; a null list leaves only the count row.
      */
     private fun getKeeperChange(): SummaryViewModel {
-        val displayables = mutableListOf<Displayable>()
+        val displayables = mutableListOf<ReportSection>()
 
         displayables.add(
             KeyValueViewModel("Number of former keepers", NumberOfPreviousKeepers.toString())
         )
         KeeperChangesList?.let { keeperChangeList ->
             displayables.addAll(keeperChangeList.map {
-                KeyValueViewModel("Keeper changed on ", DateUtil.toDayMonthYearString(it.dateOfLastKeeperChange))
+                KeyValueViewModel("Keeper changed on ", DateUtil.toDayMonthYearString(it.DateOfLastKeeperChange))
             })
         }
 
@@ -47,14 +49,14 @@ data class VehicleHistory(
     }
 
     private fun getPlateChange(): SummaryViewModel {
-        val displayables = mutableListOf<Displayable>()
+        val displayables = mutableListOf<ReportSection>()
 
         // The message follows PlateChangeCount, not the list, so a positive count with a null or
         // empty list shows the message and no detail rows.
         displayables.add(CommentViewModel(if (PlateChangeCount > 0) "This vehicle has plate changes" else "There is no indication that this vehicle has a plate change"))
         PlateChangeList?.let { plateChangeList ->
             displayables.addAll(plateChangeList.map {
-                CommentViewModel("Plate changed from ${it.previousVRM} to ${it.currentVRM} on ${DateUtil.toDayMonthYearString(it.dateOfTransaction)}")
+                CommentViewModel("Plate changed from ${it.PreviousVRM} to ${it.CurrentVRM} on ${DateUtil.toDayMonthYearString(it.DateOfTransaction)}")
             })
         }
 
@@ -62,7 +64,7 @@ data class VehicleHistory(
     }
 
     private fun getVicChange(): SummaryViewModel {
-        val displayables = mutableListOf<Displayable>()
+        val displayables = mutableListOf<ReportSection>()
         // Only the VIC section can raise a warning, and the level comes from VicCount, not from
         // VicList.
         val level = if (VicCount > 0) {
@@ -179,7 +181,7 @@ data class VehicleHistory(
                     val KeeperChangesListSize = parcel.readInt()
                     KeeperChangesList = mutableListOf()
                     for (i in 0 until KeeperChangesListSize) {
-                        KeeperChangesList.add(KeeperChange.CREATOR.createFromParcel(parcel))
+                        KeeperChangesList.add(parcelableCreator<KeeperChange>().createFromParcel(parcel))
                     }
                 }
                 val VicCount = parcel.readInt()

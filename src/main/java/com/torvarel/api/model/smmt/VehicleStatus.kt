@@ -2,6 +2,7 @@ package com.torvarel.api.model.smmt
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 data class VehicleStatus(val MotVed: MotVed): Parcelable {
     override fun describeContents(): Int {
@@ -20,7 +21,7 @@ data class VehicleStatus(val MotVed: MotVed): Parcelable {
         @JvmField
         val CREATOR = object : Parcelable.Creator<VehicleStatus> {
             override fun createFromParcel(parcel: Parcel): VehicleStatus {
-                val motVed = MotVed.CREATOR.createFromParcel(parcel)
+                val motVed = parcelableCreator<MotVed>().createFromParcel(parcel)
                 return VehicleStatus(motVed)
             }
 

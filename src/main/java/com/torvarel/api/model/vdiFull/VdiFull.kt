@@ -12,7 +12,7 @@ import com.torvarel.report.viewModels.WarningLevel
 import app.report.viewmodel.CommentViewModel
 import app.report.viewmodel.KeyValueViewModel
 import app.report.viewmodel.SubTitleViewModel
-import serialization.DeserializeWith
+import com.google.gson.annotations.JsonAdapter
 import java.util.Date
 
 /**
@@ -56,7 +56,7 @@ data class VdiFull(
     /*
        This date is the latest time there has been a colour change.
       */
-    @DeserializeWith(DateTypeDeserializer::class)
+    @JsonAdapter(DateTypeDeserializer::class)
     val LatestColourChangeDate: Date, // Non Nullable
     val MileageRecordList: List<MileageRecord>?,
     val ImportUsedBeforeUkRegistration: String?,
@@ -250,17 +250,17 @@ data class VdiFull(
             // Each agreement adds a subtitle and five rows. agreementTerm is turned into text with
             // toString.
             FinanceRecordList?.forEach {
-                subSection.add(SubTitleViewModel("Finance agreement with ${it.financeCompany} "))
-                subSection.add(KeyValueViewModel("Agreement Number", it.agreementNumber))
+                subSection.add(SubTitleViewModel("Finance agreement with ${it.FinanceCompany} "))
+                subSection.add(KeyValueViewModel("Agreement Number", it.AgreementNumber))
                 subSection.add(
                     KeyValueViewModel(
                         "Date of agreement",
-                        DateUtil.toDayMonthYearString(it.agreementDate)
+                        DateUtil.toDayMonthYearString(it.AgreementDate)
                     )
                 )
-                subSection.add(KeyValueViewModel("Agreement Term", it.agreementTerm.toString()))
-                subSection.add(KeyValueViewModel("Agreement Type", it.agreementType))
-                subSection.add(KeyValueViewModel("Contact Number", it.contactNumber))
+                subSection.add(KeyValueViewModel("Agreement Term", it.AgreementTerm.toString()))
+                subSection.add(KeyValueViewModel("Agreement Type", it.AgreementType))
+                subSection.add(KeyValueViewModel("Contact Number", it.ContactNumber))
             }
 
             return SummaryViewModel(
@@ -318,8 +318,8 @@ data class VdiFull(
             MileageRecordList?.forEach {
                 summary.add(
                     KeyValueViewModel(
-                        DateUtil.toDayMonthYearString(it.dateOfInformation),
-                        it.mileage.toString()
+                        DateUtil.toDayMonthYearString(it.DateOfInformation),
+                        it.Mileage.toString()
                     )
                 )
             }
@@ -348,14 +348,14 @@ data class VdiFull(
             summary.add(CommentViewModel(comment))
 
             WriteOffRecordList?.forEach {
-                summary.add(SubTitleViewModel("Written off category ${it.category}"))
+                summary.add(SubTitleViewModel("Written off category ${it.Category}"))
                 summary.add(
                     KeyValueViewModel(
-                        "Date", DateUtil.toDayMonthYearString(it.lossDate)
+                        "Date", DateUtil.toDayMonthYearString(it.LossDate)
                     )
                 )
-                summary.add(KeyValueViewModel("Type", it.lossType))
-                summary.add(KeyValueViewModel("Category", it.category))
+                summary.add(KeyValueViewModel("Type", it.LossType))
+                summary.add(KeyValueViewModel("Category", it.Category))
             }
 
             return SummaryViewModel(
@@ -388,8 +388,8 @@ data class VdiFull(
             summary.add(CommentViewModel(subComment))
 
             StolenMiaftrRecordList?.forEach {
-                summary.add(KeyValueViewModel("Date", DateUtil.toDayMonthYearString(it.lossDate)))
-                summary.add(KeyValueViewModel("Type", it.lossType))
+                summary.add(KeyValueViewModel("Date", DateUtil.toDayMonthYearString(it.LossDate)))
+                summary.add(KeyValueViewModel("Type", it.LossType))
             }
 
             // The level follows Stolen only, so insurance records with Stolen false appear under

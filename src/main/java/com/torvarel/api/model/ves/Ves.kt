@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.torvarel.api.DateTypeDeserializer
 import java.util.Date
-import v6.a_2
+import com.google.gson.annotations.JsonAdapter
 
 data class Ves(
         val artEndDate : String?,
@@ -14,22 +14,22 @@ data class Ves(
         val fuelType : String?,
         val make : String?,
         val markedForExport : Boolean?,
-        @a_2(DateTypeDeserializer::class)
+        @JsonAdapter(DateTypeDeserializer::class)
         val monthOfFirstRegistration : Date?,
         val motStatus : String?,
         val registrationNumber : String?,
         val revenueWeight : Int?,
-        @a_2(DateTypeDeserializer::class)
+        @JsonAdapter(DateTypeDeserializer::class)
         val taxDueDate : Date?,
         val taxStatus : String?,
         val typeApproval : String?,
-        @a_2(DateTypeDeserializer::class)
+        @JsonAdapter(DateTypeDeserializer::class)
         val motExpiryDate : Date?,
         val wheelplan : String?,
         val yearOfManufacture : Int?,
         val euroStatus : String?,
         val realDrivingEmissions : String?,
-        @a_2(DateTypeDeserializer::class)
+        @JsonAdapter(DateTypeDeserializer::class)
         val dateOfLastV5CIssued : Date?
 ) : Parcelable {
 
