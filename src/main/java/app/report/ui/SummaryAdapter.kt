@@ -50,7 +50,7 @@ class SummaryAdapter(val actionHandler: SummaryActionHandler) : RecyclerView.Ada
      * values()[viewType].
      */
     override fun getItemViewType(position: Int): Int =
-            displayables[position].getDisplayableType().ordinal
+            displayables[position].displayableType.ordinal
 
     abstract class SummaryRowViewHolder(view: View) : DisplayableViewHolder<SummaryDisplayable>(view)
 
