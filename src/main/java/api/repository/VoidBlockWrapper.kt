@@ -3,11 +3,12 @@ package api.repository
 import api.ViewState
 
 /**
- * Passes every ViewState<Unit> unchanged to block and adds no behaviour.
+ * Passes a delete's ViewState<Unit> to block: a reply without error as ReportDeleted, any other
+ * state unchanged.
  */
 class VoidBlockWrapper(val block: (ViewState<Unit>) -> Unit) :
     (ViewState<Unit>) -> Unit {
     override fun invoke(it: ViewState<Unit>) {
-        block.invoke(it)
+        block.invoke(if (it is ViewState.Success || it is ViewState.Empty) ViewState.ReportDeleted else it)
     }
 }

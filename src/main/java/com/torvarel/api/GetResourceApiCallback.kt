@@ -1,65 +1,71 @@
 package com.torvarel.api
 
 import com.torvarel.api.model.Report
+import api.ViewState
 import errors.ApiErrorMapper
-import events.AuthStateEvent
 import logging.Logger
 import logging.Logging
-import m9.a_2
-import m9.b_2
-import retrofit2.o_2
-import viewstate.ViewState
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 
 /**
- * Each call outcome sends exactly one ViewState to resultCallback; the AuthStateEvent it returns
- * is ignored.
+ * Each call outcome sends exactly one ViewState to resultCallback.
  */
+@JvmSuppressWildcards
 class GetResourceApiCallback<T>(
     private val apiErrorMapper: ApiErrorMapper = ApiErrorMapper(),
     private val logger: Logging = Logger,
-    private val resultCallback: (ViewState<T>) -> AuthStateEvent
-) : b_2<T> {
+    private val resultCallback: (ViewState<T>) -> Unit
+) : Callback<T> {
 
-    override fun a(call: a_2<T>, t: Throwable) {
+    /**
+     * The form the Java callers use, (null, logger, callback, 1): bit 1 of mask takes the default
+     * mapper.
+     */
+    constructor(apiErrorMapper: ApiErrorMapper?, logger: Logging, resultCallback: (ViewState<T>) -> Unit, mask: Int) :
+        this(apiErrorMapper?.takeIf { mask and 1 == 0 } ?: ApiErrorMapper(), logger, resultCallback)
+
+    override fun onFailure(call: Call<T>, t: Throwable) {
         logger.logError(
             "ApiCallLoggingTag",
-            "Failed to parse. ${t.localizedMessage} In call to ${call.h().a}",
+            "Failed to parse. ${t.localizedMessage} In call to ${call.request().url}",
             NullResponseBody()
         )
         resultCallback.invoke(ViewState.Error.Generic)
     }
 
-    override fun b(call: a_2<T>, response: o_2<T>) {
-        if (response.a()) {
-            response.b?.let {
+    override fun onResponse(call: Call<T>, response: Response<T>) {
+        if (response.isSuccessful) {
+            response.body()?.let {
                 // A report that carries a status is treated as a failed request
                 if (it is Report  && !it.status.isNullOrEmpty()) {
                     logger.logError(
                         "ApiCallLoggingTag",
-                        "Response has a non 200 status = ${it.status}. In call to ${call.h().a}",
+                        "Response has a non 200 status = ${it.status}. In call to ${call.request().url}",
                         NullResponseBody()
                     )
                     resultCallback.invoke(ViewState.Error.Generic)
-                    // Returns from b itself because let is inline, so Success is not also sent.
+                    // Returns from onResponse itself because let is inline, so Success is not also sent.
                     return
                 }
                 resultCallback.invoke(ViewState.Success(it))
-            } ?: if (response.a.q == 204) {
+            } ?: if (response.code() == 204) {
                 resultCallback.invoke(ViewState.Empty)
             } else {
                 logger.logError(
                     "ApiCallLoggingTag",
-                    "Expected body in response but response.body() was null. In call to ${call.h().a}",
+                    "Expected body in response but response.body() was null. In call to ${call.request().url}",
                     NullResponseBody()
                 )
                 resultCallback.invoke(ViewState.Error.Generic)
             }
 
         } else {
-            print(response.c?.e())
+            print(response.errorBody()?.string())
             // A value of 402 maps to PaymentRequired. Every other unsuccessful outcome becomes
             // Generic.
-            if(response.a.q == 402){
+            if(response.code() == 402){
                 resultCallback.invoke(ViewState.Error.PaymentRequired)
             }
             else {

@@ -1,0 +1,6 @@
+package errors
+
+/**
+ * Handed to GetResourceApiCallback, which maps the replies itself.
+ */
+class ApiErrorMapper
