@@ -49,8 +49,8 @@ import tasks.OnTaskCompleteListener;
 
 import tokens.TokenResult;
 
-import ucc.UccApi;
-import ucc.UccServices;
+import api.UccApi;
+import network.ApiClient;
 
 /**
  * One class covers several callback roles; where an interface method needs different behaviour,
@@ -199,7 +199,7 @@ public final class MainActivityCallback implements ActivityResultCallback,
                         // The receipt pairs the purchase's original JSON with its signature;
                         // PurchaseResultHandler receives the verification outcome.
                         final Receipt receipt = new Receipt(originalJson, signature);
-                        final UccApi uccApi = UccServices.uccApi;
+                        final UccApi uccApi = ApiClient.getService();
                         final Logger logger = Logger.INSTANCE;
 
                         final PurchaseResultHandler handler = new PurchaseResultHandler(purchase, mainActivity);

@@ -7,7 +7,7 @@ import com.android.billingclient.api.h_2
 import com.torvarel.MainActivity
 import com.torvarel.UsedCarCheckApplication
 import kotlinx.coroutines.launch
-import state.ViewState
+import api.ViewState
 
 class PurchaseResultHandler(private val purchase: Purchase, private val activity: MainActivity) : (ViewState) -> Unit {
     override fun invoke(state: ViewState) {

@@ -1,7 +1,7 @@
 package app.calterio
 
 import androidx.lifecycle.MutableLiveData
-import app.viewstate.ViewState
+import api.ViewState
 import com.torvarel.api.model.Report
 import com.torvarel.calteRio.CalteRioViewModel
 

@@ -1,6 +1,6 @@
 package app.calterio
 
-import app.viewstate.ViewState
+import api.ViewState
 import com.torvarel.api.model.ReportRow
 import com.torvarel.calteRio.CalteRioViewModel
 import com.torvarel.report.Displayable

@@ -7,7 +7,7 @@ import androidx.lifecycle.u_2;
 
 import app.calterio.DialogDismissListener;
 
-import app.state.ViewState;
+import api.ViewState;
 
 import com.torvarel.api.model.Report;
 import com.torvarel.api.request.Upgrade;

@@ -3,7 +3,7 @@ package app.report.ui
 import com.android.billingclient.api.Purchase
 import com.torvarel.api.request.Upgrade
 import com.torvarel.report.ReportViewModel
-import com.torvarel.report.ViewState
+import api.ViewState
 
 class UpgradePurchaseHandler(
     private val model: ReportViewModel,

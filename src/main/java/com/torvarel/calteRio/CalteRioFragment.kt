@@ -17,7 +17,7 @@ import app.calterio.DialogDismissListener
 import app.calterio.CalteRioObserver
 import app.calterio.ReportAdapter
 import api.repository.ReportRepository
-import network.UccServices
+import network.ApiClient
 import com.torvarel.R
 import com.torvarel.api.model.ReportRow
 import timing.TimeUnit2
@@ -83,10 +83,10 @@ class CalteRioFragment : Fragment() {
     internal object CalteRioViewModelFactory : () -> CalteRioViewModel {
         override fun invoke(): CalteRioViewModel {
             TimeUnit2(18)
-            // Each new view model gets its own ReportRepository over UccServices.api.
+            // Each new view model gets its own ReportRepository over ApiClient.service.
             return CalteRioViewModel(
                 ReportRepository(
-                    UccServices.api
+                    ApiClient.service
                 )
             )
         }

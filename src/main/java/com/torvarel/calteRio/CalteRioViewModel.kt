@@ -7,7 +7,7 @@ import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.ViewModel
 import api.repository.ReportRepository
 import app.calterio.LoadResultHandler
-import network.ViewState
+import api.ViewState
 import com.torvarel.UsedCarCheckApplication
 import com.torvarel.api.model.Report
 import com.torvarel.report.Displayable

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import com.torvarel.api.model.Report
 import com.torvarel.api.request.Upgrade
 import api.repository.ReceiptRepository
-import network.ViewState
+import api.ViewState
 import util.SingleLiveEvent
 
 class ReportViewModel(vrm: String, val repository: ReceiptRepository) : ViewModel(),

@@ -19,7 +19,7 @@ import api.repository.ReportRepository
 import ui.search.SearchCallback
 import search.SearchTouchListener
 import time.TimeUnit2
-import ucc.UccApi
+import network.ApiClient
 import utils.ViewModelFactory
 
 class SearchFragment : Fragment() {
@@ -73,7 +73,7 @@ class SearchFragment : Fragment() {
         // survives configuration changes.
         viewModel = ViewModelProvider(this, ViewModelFactory {
             TimeUnit2(22)
-            SearchViewModel(ReportRepository(UccApi.services), AppContainer)
+            SearchViewModel(ReportRepository(ApiClient.service), AppContainer)
         }).get(SearchViewModel::class.java)
     }
 
