@@ -13,6 +13,7 @@ import androidx.navigation.findNavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.ui.AppBarConfiguration
 import androidx.navigation.ui.NavigationUI
+import app.billing.MainActivityCallback
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingClientStateListener
 import com.android.billingclient.api.BillingResult
@@ -29,7 +30,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class MainActivity : AppCompatActivity() {
+open class MainActivity : AppCompatActivity() {
 
     lateinit var billingClient: BillingClient
     lateinit var navController: NavController
@@ -40,6 +41,10 @@ class MainActivity : AppCompatActivity() {
 
     companion object {
         const val INITIAL_VALUE = 0
+
+        @JvmStatic
+        fun showPendingPaymentDialog(activity: MainActivity, message: String) =
+            activity.showPendingPaymentDialog(message)
     }
 
     /**
@@ -63,6 +68,7 @@ class MainActivity : AppCompatActivity() {
                     }
                 }
             }
+            MainActivityCallback(this, 0).handlePurchases(responseCode, purchases)
         }
 
     private fun showPendingPaymentDialog(message: String) {
@@ -204,6 +210,7 @@ class MainActivity : AppCompatActivity() {
                 if (user != null) {
                     Log.d("main new code", "User does exist in Firebase")
                 }
+                MainActivityCallback(this, 4).onChanged(user)
             }
 
         UsedCarCheckApplication.getInstance()
@@ -256,6 +263,7 @@ class MainActivity : AppCompatActivity() {
     ) { res ->
         // called when user completes sign in flow
         // result could be a success or failure from the attempted sign in
+        MainActivityCallback(this, 1).onActivityResult(res)
     }
 
 
@@ -273,6 +281,7 @@ class MainActivity : AppCompatActivity() {
                 val authUI = AuthUI.getInstance()
                 authUI.signOut(this@MainActivity).addOnCompleteListener {
                     Log.d(logTag, "signOut() success")
+                    MainActivityCallback(this, 2).onComplete(it)
                     // Rebuilding the menu makes onPrepareOptionsMenu swap Sign Out back to Sign
                     // In.
                     invalidateOptionsMenu()
@@ -295,6 +304,11 @@ class MainActivity : AppCompatActivity() {
      /*
         if the user is anonymous, when clicking sign in they are linking their account (anonymous auth) to the chosen provider
       */
+    /*
+     * A search needs a signed-in user: the sign in flow is started.
+     */
+    fun handleSearchEvent() = launchSignIn()
+
     fun launchSignIn() {
         Log.d(logTag, "Attempting SIGN-IN!")
 

@@ -20,7 +20,7 @@ class SearchCallback(val owner: SearchFragment, val kind: Int) : Observer<Any?> 
         when (kind) {
             0 -> {
                 val report = t as Report?
-                owner.onSearchFinished(owner.context)
+                owner.hideKeyboard(owner.context)
                 if (report != null) {
                     val controller: NavController = NavHostFragment.findNavController(owner)
                     val bundle = Bundle()
@@ -40,8 +40,8 @@ class SearchCallback(val owner: SearchFragment, val kind: Int) : Observer<Any?> 
                     controller.navigate(R.id.action_fragmentSearch_to_fragmentReport, bundle, null)
                 }
             }
-            1 -> owner.showMessage(null)
-            2 -> owner.showMessage(t as String?)
+            1 -> owner.showError(null)
+            2 -> owner.showError(t as String?)
             else -> (owner.activity as MainActivity).handleSearchEvent()
         }
     }

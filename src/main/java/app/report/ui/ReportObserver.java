@@ -3,7 +3,8 @@ package app.report.ui;
 import android.app.AlertDialog;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.u_2;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.lifecycle.Observer;
 
 import app.calterio.DialogDismissListener;
 
@@ -17,7 +18,7 @@ import com.torvarel.report.ReportViewModel;
 /**
  * Observers for the report screen; the kind selects which value is handled.
  */
-public final class ReportObserver implements u_2 {
+public final class ReportObserver implements Observer<Object> {
 
     public final int kind;
     public final ReportFragment fragment;
@@ -28,7 +29,7 @@ public final class ReportObserver implements u_2 {
     }
 
     @Override
-    public final void i(Object report) {
+    public final void onChanged(Object report) {
         // Kind 0 takes a report, 1 a purchase token, 2 an upgrade, 3 shows the error dialog, and
         // any other shows the pending dialog.
         switch (kind) {
@@ -36,7 +37,7 @@ public final class ReportObserver implements u_2 {
                 ReportFragment fragment = this.fragment;
                 Report report2 = (Report) report;
                 int defaultValue = ReportFragment.DEFAULT_VALUE;
-                q3.b_2.p(fragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // A null report is ignored. A report arriving before the adapter is set ends in a
                 // throw.
                 if (report2 != null) {
@@ -44,7 +45,7 @@ public final class ReportObserver implements u_2 {
                     if (reportPagerAdapter != null) {
                         reportPagerAdapter.setReport(report2);
                     } else {
-                        q3.b_2.x("reportFragmentAdapter");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("reportFragmentAdapter");
                         throw null;
                     }
                 }
@@ -54,7 +55,7 @@ public final class ReportObserver implements u_2 {
                 ReportFragment fragment2 = this.fragment;
                 String str = (String) report;
                 int defaultValue2 = ReportFragment.DEFAULT_VALUE;
-                q3.b_2.p(fragment2, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment2, "this$0");
                 // A null token throws before any request is built.
                 if (str == null) {
                     throw new IllegalArgumentException("Purchase token must be set");
@@ -62,14 +63,15 @@ public final class ReportObserver implements u_2 {
                 com.android.billingclient.api.h_2 params = new com.android.billingclient.api.h_2();
                 params.a = str;
                 // The params carrying the token are handed to the purchase-history coroutine.
-                h3.k_2.m(j3.a_2.h(fragment2), null, null, new PurchaseHistoryCoroutine(params, null), 3, null);
+                kotlinx.coroutines.BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment2), kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
+                        kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> PurchaseHistoryCoroutineKt.PurchaseHistoryCoroutine(params, continuation));
                 return;
             }
             case 2: {
                 ReportFragment fragment3 = this.fragment;
                 Upgrade upgrade = (Upgrade) report;
                 int i = ReportFragment.DEFAULT_VALUE;
-                q3.b_2.p(fragment3, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment3, "this$0");
                 ReportViewModel reportViewModel = fragment3.viewModel;
                 // Both the view model and the report must already be set; either one missing ends
                 // in a throw.
@@ -77,14 +79,14 @@ public final class ReportObserver implements u_2 {
                     Report report3 = fragment3.report;
                     if (report3 != null) {
                         String reportId = report3.getReportId();
-                        q3.b_2.o(upgrade, "it");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(upgrade, "it");
                         reportViewModel.submitUpgrade(reportId, upgrade);
                     } else {
-                        q3.b_2.x("report");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("report");
                         throw null;
                     }
                 } else {
-                    q3.b_2.x("viewModel");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
                 return;
@@ -93,18 +95,18 @@ public final class ReportObserver implements u_2 {
                 Fragment fragment = this.fragment;
                 ViewState viewState = (ViewState) report;
                 int defaultValue3 = ReportFragment.DEFAULT_VALUE;
-                q3.b_2.p(fragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // The ViewState value is not read; the dialog text is always the same.
-                new AlertDialog.Builder(fragment.k()).setTitle("Error").setMessage("There was an error getting your results").setPositiveButton("OK", DialogDismissListener.REPORT_DISMISS).create().show();
+                new AlertDialog.Builder(fragment.requireContext()).setTitle("Error").setMessage("There was an error getting your results").setPositiveButton("OK", DialogDismissListener.REPORT_DISMISS).create().show();
                 return;
             }
             default: {
                 Fragment fragment6 = this.fragment;
                 ViewState viewState2 = (ViewState) report;
                 int defaultValue4 = ReportFragment.DEFAULT_VALUE;
-                q3.b_2.p(fragment6, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment6, "this$0");
                 // The OK button only closes the dialog.
-                new AlertDialog.Builder(fragment6.k()).setTitle("Pending").setMessage("Your payment is pending. As soon as the payment is completed we will unlock your purchase").setPositiveButton("OK", NoopClickListener.INSTANCE).create().show();
+                new AlertDialog.Builder(fragment6.requireContext()).setTitle("Pending").setMessage("Your payment is pending. As soon as the payment is completed we will unlock your purchase").setPositiveButton("OK", NoopClickListener.INSTANCE).create().show();
                 return;
             }
         }

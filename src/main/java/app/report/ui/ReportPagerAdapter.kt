@@ -3,7 +3,7 @@ package app.report.ui
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.c0_2
+import androidx.fragment.app.FragmentPagerAdapter
 import com.torvarel.api.model.Report
 import report.dashboard.DashboardFragment
 import report.dates.DatesFragment
@@ -14,7 +14,7 @@ import report.vehicleCheck.VehicleCheckFragment
 
 // Behaviour 1: only the current fragment is resumed
 class ReportPagerAdapter(manager: FragmentManager) :
-    c0_2(manager, 1) {
+    FragmentPagerAdapter(manager, 1) {
 
     /**
      * Every page is a new fragment built when report is set. The order of this list fixes the
@@ -25,6 +25,8 @@ class ReportPagerAdapter(manager: FragmentManager) :
     override fun getCount(): Int {
         return pages.size
     }
+
+    override fun getItem(position: Int): Fragment = pages[position]
 
     /**
      * Pushes the current report into a page of any listed type and re-runs its view model's
@@ -72,9 +74,11 @@ class ReportPagerAdapter(manager: FragmentManager) :
      * Reading report before it is first assigned throws UninitializedPropertyAccessException, and
      * that includes the read in getItemPosition.
      */
-    lateinit var report: Report
+    private lateinit var current: Report
+    var report: Report
+        get() = current
         set(item) {
-            field = item
+            current = item
             // Each assignment replaces every page with a new fragment. Each one carries the report
             // in its arguments under "REPORT_DATA_KEY", which DashboardFragment.onCreate reads
             // back.
@@ -98,9 +102,8 @@ class ReportPagerAdapter(manager: FragmentManager) :
                     arguments = Bundle().apply { putParcelable("REPORT_DATA_KEY", item) }
                 }
             )
-            // Both calls run only after the backing field and pages hold the new report.
-            synchronized(this) { b?.onChanged() }
-            a.notifyChanged()
+            // Runs only after the backing field and pages hold the new report.
+            notifyDataSetChanged()
         }
 
     override fun getPageTitle(position: Int): CharSequence? {

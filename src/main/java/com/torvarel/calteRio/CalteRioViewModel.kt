@@ -46,7 +46,7 @@ class CalteRioViewModel(private val repository: ReportRepository) : ViewModel(),
                     loading.value = false
                     // distinct() drops repeats by equals and keeps the first one, so the header
                     // stays on top. For example, header + [A, A, B] gives header, A, B.
-                    reports.value = (infoMessage + viewState.items).distinct()
+                    reports.value = (infoMessage + viewState.data).distinct()
 
                 } else if (viewState is ViewState.Empty) {
                     loading.value = false

@@ -85,7 +85,7 @@ class ReportFragment : Fragment() {
     fun upgrade(sku: String) {
         val upgrade = Upgrade(sku)
 
-        viewModel.submitUpgrade(report.getReportId(), upgrade)
+        viewModel.submitUpgrade(report.reportId, upgrade)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -103,7 +103,7 @@ class ReportFragment : Fragment() {
             ViewModelFactory {
                 TimeUnit2(19)
                 ReportViewModel(
-                    report.getVrm(),
+                    report.vrm,
                     ReceiptRepository(
                         ApiClient.service
                     )
@@ -141,7 +141,7 @@ class ReportFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Pages are child fragments, so they live and die with this fragment.
         reportFragmentAdapter = ReportPagerAdapter(childFragmentManager)
-        reportFragmentAdapter.setReport(report)
+        reportFragmentAdapter.report = report
 
         viewPager = view.findViewById(R.id.viewpager)
         viewPager.adapter = reportFragmentAdapter
@@ -152,6 +152,6 @@ class ReportFragment : Fragment() {
 
         val supportActionBar = (requireActivity() as AppCompatActivity).supportActionBar
         // The action bar may be absent, in which case no title is set.
-        supportActionBar?.title = report.getVrm()
+        supportActionBar?.title = report.vrm
     }
 }
