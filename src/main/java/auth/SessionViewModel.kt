@@ -4,7 +4,6 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.FirebaseUser
-import events.AuthStateEvent
 import utils.EventLiveData
 
 /**
@@ -13,7 +12,12 @@ import utils.EventLiveData
 class SessionViewModel : ViewModel() {
 
     val userLiveData = MutableLiveData<FirebaseUser?>()
-    val pendingEvents = EventLiveData<AuthStateEvent>()
+    val pendingEvents = EventLiveData<Unit>()
+    val authenticationErrorResponse = MutableLiveData<Int>()
+
+    /** The sign-in service the session reads. */
+    val firebaseAuth: FirebaseAuth
+        get() = FirebaseAuth.getInstance()
 
     /**
      * True when a user is cached in [userLiveData].
@@ -33,9 +37,14 @@ class SessionViewModel : ViewModel() {
     fun refreshUserState() {
         FirebaseAuth.getInstance().currentUser.apply {
             // Signal when the signed-in user has changed
-            if (this?.uid != userLiveData.value?.uid) pendingEvents.emit(null)
+            if (this?.uid != userLiveData.value?.uid) pendingEvents.call()
             // Must run after the comparison, which reads the previous user.
             userLiveData.value = this
         }
     }
+
+    /**
+     * Nothing asks for the sign-in screen when no user is signed in: the app signs in anonymously.
+     */
+    fun shouldLaunchSignIn() = false
 }

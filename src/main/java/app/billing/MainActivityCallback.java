@@ -7,26 +7,29 @@ import androidx.activity.result.ActivityResultCallback;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Observer;
 import androidx.navigation.NavController;
+import androidx.navigation.ui.NavigationUI;
 
 import auth.ExceptionLogger;
 
 import api.repository.VoidCallbackWrapper;
 
-import collections.ListConcatKt;
+import kotlin.collections.CollectionsKt;
 
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
+import com.firebase.ui.auth.FirebaseAuthUIAuthenticationResult;
 import com.firebase.ui.auth.FirebaseUiException;
 import com.firebase.ui.auth.IdpResponse;
 import com.google.android.gms.tasks.Task;
-import com.google.android.gms.tasks.j_2;
+import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.navigation.NavigationBarView;
 import com.google.firebase.auth.AuthCredential;
 import com.google.firebase.auth.AuthResult;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
+import com.google.firebase.auth.GetTokenResult;
 import com.torvarel.MainActivity;
 import com.torvarel.UsedCarCheckApplication;
 import com.torvarel.api.GetResourceApiCallback;
@@ -40,14 +43,7 @@ import java.util.Objects;
 
 import logging.Logger;
 
-import navigation.NavigationHelper;
-
-import signin.SignInResult;
-
-import tasks.DirectExecutor;
-import tasks.OnTaskCompleteListener;
-
-import tokens.TokenResult;
+import app.tasks.TaskExecutors;
 
 import ucc.UccApi;
 import ucc.UccServices;
@@ -57,7 +53,7 @@ import ucc.UccServices;
  * the type passed by the creator picks the branch.
  */
 public final class MainActivityCallback implements ActivityResultCallback,
-        OnTaskCompleteListener, BottomNavigationView.OnNavigationItemSelectedListener, Observer {
+        OnCompleteListener, BottomNavigationView.OnNavigationItemSelectedListener, Observer {
     // Selects which of the activity's callbacks this instance handles.
     public final int type;
     public final MainActivity activity;
@@ -82,7 +78,7 @@ public final class MainActivityCallback implements ActivityResultCallback,
 
         final NavController navController = mainActivity.navController;
 
-        NavigationHelper.onNavDestinationSelected(item, navController);
+        NavigationUI.onNavDestinationSelected(item, navController);
         return true;
     }
 
@@ -93,14 +89,14 @@ public final class MainActivityCallback implements ActivityResultCallback,
             // Sign-out finished: the user is refreshed whether or not the task succeeded.
             case 2: {
                 Log.d(mainActivity.logTag, "User SIGNED OUT!");
-                UsedCarCheckApplication.getInstance().getAuthenticationViewModel().refreshUser();
+                UsedCarCheckApplication.getInstance().getAuthenticationViewModel().refreshUserState();
                 return;
             }
             // Token request started from onChanged for a signed-in, non-anonymous user.
             case 6: {
                 if (task.isSuccessful()) {
-                    final TokenResult result = (TokenResult) task.getResult();
-                    final String idToken = result == null ? null : result.token;
+                    final GetTokenResult result = (GetTokenResult) task.getResult();
+                    final String idToken = result == null ? null : result.getToken();
                     // The token itself is a credential and is not written to the log.
                     Log.d(mainActivity.logTag, idToken == null ? "ACCESS_TOKEN: null" : "ACCESS_TOKEN received");
                 } else {
@@ -112,7 +108,7 @@ public final class MainActivityCallback implements ActivityResultCallback,
             // onChanged.
             default: {
                 if (task.isSuccessful()) {
-                    UsedCarCheckApplication.getInstance().getAuthenticationViewModel().refreshUser();
+                    UsedCarCheckApplication.getInstance().getAuthenticationViewModel().refreshUserState();
 
                     Log.d(mainActivity.logTag, "signInAnonymously:success");
                 } else {
@@ -125,14 +121,14 @@ public final class MainActivityCallback implements ActivityResultCallback,
 
     @Override
     public void onActivityResult(Object obj) {
-        final SignInResult result = (SignInResult) obj;
+        final FirebaseAuthUIAuthenticationResult result = (FirebaseAuthUIAuthenticationResult) obj;
         final MainActivity mainActivity = activity;
         final IdpResponse response = result.idpResponse;
         final Integer code = result.resultCode;
         // -1 is Activity.RESULT_OK. A null code counts as not successful.
         if (code != null && code.intValue() == -1) {
             Log.d(mainActivity.logTag, "Sign-in SUCCESS!");
-            UsedCarCheckApplication.getInstance().getAuthenticationViewModel().refreshUser();
+            UsedCarCheckApplication.getInstance().getAuthenticationViewModel().refreshUserState();
         } else if (response != null) {
             FirebaseUiException fuiException = response.getError();
             boolean isAnonymousUpgradeError = fuiException != null && fuiException.getErrorCode() == 5 ? true : false;
@@ -145,9 +141,9 @@ public final class MainActivityCallback implements ActivityResultCallback,
                 if (credential != null) {
                     Task<AuthResult> firebaseTask = FirebaseAuth.getInstance().signInWithCredential(credential);
                     final ExceptionLogger exceptionLogger = ExceptionLogger.INSTANCE;
-                    j_2 task = (j_2) firebaseTask;
+                    Task<AuthResult> task = firebaseTask;
                     Objects.requireNonNull(task);
-                    task.f(DirectExecutor.INSTANCE, exceptionLogger);
+                    task.addOnFailureListener(TaskExecutors.DIRECT_EXECUTOR, exceptionLogger);
                 }
             } else {
                 Log.d(mainActivity.logTag, "REQUEST_SIGN_IN error" + fuiException);
@@ -182,7 +178,7 @@ public final class MainActivityCallback implements ActivityResultCallback,
                             if (fragment instanceof ReportFragment) {
                                 final ReportFragment reportFragment = (ReportFragment) fragment;
                                 // Only the first SKU of the purchase is passed on.
-                                final String productSkuId = (String) ListConcatKt.first(purchase.getSkus());
+                                final String productSkuId = (String) CollectionsKt.first(purchase.getSkus());
                                 reportFragment.handlePurchase(productSkuId, purchase);
                                 continue purchases;
                             }
@@ -229,18 +225,16 @@ public final class MainActivityCallback implements ActivityResultCallback,
                 if (u != null) {
                     // Anonymous users are only logged; no token is requested for them.
                     if (u.isAnonymous()) {
-                        Log.d(mainActivity.logTag, "CURRENT user is anonymous: " + u.B0());
+                        Log.d(mainActivity.logTag, "CURRENT user is anonymous: " + u.getUid());
                     } else {
-                        Log.d(mainActivity.logTag, "CURRENT user: " + u.B0() + ' ' + ((Object) u.v0()) + ' ' + ((Object) u.u0()));
+                        Log.d(mainActivity.logTag, "CURRENT user: " + u.getUid() + ' ' + ((Object) u.getEmail()) + ' ' + ((Object) u.getDisplayName()));
 
-                        FirebaseAuth mAuth = FirebaseAuth.getInstance(u.E0());
-                        final Task<TokenResult> tokenTask = mAuth.l(u, false);
+                        final Task<GetTokenResult> tokenTask = u.getIdToken(false);
 
                         // The token result comes back to onComplete under type 6.
                         final MainActivityCallback callback = new MainActivityCallback(mainActivity, 6);
-                        final j_2 t = (j_2) tokenTask;
-                        Objects.requireNonNull(t);
-                        t.r(DirectExecutor.INSTANCE, callback);
+                        Objects.requireNonNull(tokenTask);
+                        tokenTask.addOnCompleteListener(TaskExecutors.DIRECT_EXECUTOR, callback);
                     }
                 } else {
                     // With no user, either the sign-in screen opens or an anonymous sign-in
@@ -253,14 +247,9 @@ public final class MainActivityCallback implements ActivityResultCallback,
                         final Task<AuthResult> signInTask = mAuth.signInAnonymously();
 
                         final MainActivityCallback callback = new MainActivityCallback(mainActivity, 7);
-                        final j_2 t = (j_2) signInTask;
-                        Objects.requireNonNull(t);
-                        final com.google.android.gms.tasks.f_2 onCompleteListener =
-                                new com.google.android.gms.tasks.f_2<>(DirectExecutor.INSTANCE, callback);
-                        t.b.a(onCompleteListener);
+                        Objects.requireNonNull(signInTask);
                         // Ties the listener to the activity's lifecycle.
-                        j_2.a_2.j(mainActivity).k(onCompleteListener);
-                        t.v();
+                        signInTask.addOnCompleteListener(mainActivity, callback);
                     }
                 }
                 return;

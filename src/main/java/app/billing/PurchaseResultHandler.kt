@@ -1,9 +1,9 @@
 package app.billing
 
 import androidx.lifecycle.lifecycleScope
+import com.android.billingclient.api.ConsumeParams
 import com.android.billingclient.api.Purchase
-import com.android.billingclient.api.c_2
-import com.android.billingclient.api.h_2
+import com.android.billingclient.api.consumePurchase
 import com.torvarel.MainActivity
 import com.torvarel.UsedCarCheckApplication
 import kotlinx.coroutines.launch
@@ -15,14 +15,14 @@ class PurchaseResultHandler(private val purchase: Purchase, private val activity
             is ViewState.Success -> {
                 // Reads "token" first and falls back to "purchaseToken" only when "token" is
                 // missing.
-                val purchaseToken = purchase.c.optString("token", purchase.c.optString("purchaseToken"))
+                val purchaseToken = purchase.purchaseToken
                 requireNotNull(purchaseToken) { "Purchase token must be set" }
-                val consumeParams =  h_2().apply { a = purchaseToken }
+                val consumeParams =  ConsumeParams.newBuilder().setPurchaseToken(purchaseToken).build()
                 activity.lifecycleScope.launch {
                     // If the application has no billing client yet, nothing is sent and no error
                     // is raised.
                     UsedCarCheckApplication.getInstance().billingClient?.let {
-                        c_2.a(it, consumeParams)
+                        it.consumePurchase(consumeParams)
                     }
                 }
                 // This dialog appears at once, without waiting for the launched coroutine to

@@ -36,6 +36,7 @@ class MainActivity : AppCompatActivity() {
     lateinit var bottomNavigationView: BottomNavigationView
 
 
+    @JvmField
     val logTag = "firebase-anonymous-auth"
 
     companion object {
@@ -97,7 +98,7 @@ class MainActivity : AppCompatActivity() {
 
         // A null list leaves any list already stored on the application unchanged.
         skuDetailsResult.skuDetailsList?.let {
-            UsedCarCheckApplication.getInstance().skuDetailsList = it
+            UsedCarCheckApplication.getInstance().skuDetailsResult = it
         }
     }
 
@@ -199,7 +200,7 @@ class MainActivity : AppCompatActivity() {
         // is destroyed.
         UsedCarCheckApplication.getInstance()
             .authenticationViewModel
-            .getUserMutableLiveData().observe(this) { user: FirebaseUser? ->
+            .userLiveData.observe(this) { user: FirebaseUser? ->
 
                 if (user != null) {
                     Log.d("main new code", "User does exist in Firebase")
@@ -208,7 +209,7 @@ class MainActivity : AppCompatActivity() {
 
         UsedCarCheckApplication.getInstance()
             .authenticationViewModel
-            .getAuthenticationErrorResponse()
+            .authenticationErrorResponse
             .observe(
                 this
             ) { msg: Int? ->
@@ -234,10 +235,10 @@ class MainActivity : AppCompatActivity() {
         // Anonymous users count as not signed in, so they keep seeing Sign In and can upgrade
         // their account.
         val isSignedIn: Boolean =
-            if (UsedCarCheckApplication.getInstance().authenticationViewModel.isUserLoggedIn()) {
+            if (UsedCarCheckApplication.getInstance().authenticationViewModel.isLoggedIn) {
                 val user: FirebaseUser? = UsedCarCheckApplication.getInstance()
                     .authenticationViewModel
-                    .getUserMutableLiveData().value
+                    .userLiveData.value
                 // A null user gives false, not null, so the menu shows Sign In.
                 user?.isAnonymous == false
             } else {

@@ -2,6 +2,7 @@ package com.torvarel
 
 import android.app.Application
 import auth.SessionViewModel
+import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.SkuDetails
 import com.google.firebase.FirebaseApp
 
@@ -22,10 +23,11 @@ class UsedCarCheckApplication: Application() {
 
     lateinit var authenticationViewModel: SessionViewModel
     /**
-     * Both stay null until something assigns them; this class never sets either.
+     * The client stays null and the products empty until MainActivity assigns them; this class
+     * never sets either.
      */
-    var billingClient: com.android.billingclient.api.a_2? = null
-    var skuDetailsList: List<SkuDetails>? = null
+    var billingClient: BillingClient? = null
+    var skuDetailsResult: List<SkuDetails> = emptyList()
 
 
     override fun onCreate() {

@@ -12,7 +12,7 @@ class AuthTokenInterceptor: Interceptor {
         return with(chain as RealInterceptorChain) {
             var builder = request().newBuilder()
 
-            val currentUser = UsedCarCheckApplication.getInstance().authenticationViewModel.billingClient.currentUser
+            val currentUser = UsedCarCheckApplication.getInstance().authenticationViewModel.firebaseAuth.currentUser
 
             // With no signed-in user the request is sent without Authorization.
             if (currentUser != null) {

@@ -2,7 +2,6 @@ package com.torvarel.api
 
 import com.torvarel.api.model.Report
 import errors.ApiErrorMapper
-import events.AuthStateEvent
 import logging.Logger
 import logging.Logging
 import m9.a_2
@@ -11,13 +10,13 @@ import retrofit2.o_2
 import viewstate.ViewState
 
 /**
- * Each call outcome sends exactly one ViewState to resultCallback; the AuthStateEvent it returns
- * is ignored.
+ * Each call outcome sends exactly one ViewState to resultCallback; what it returns is
+ * ignored.
  */
 class GetResourceApiCallback<T>(
     private val apiErrorMapper: ApiErrorMapper = ApiErrorMapper(),
     private val logger: Logging = Logger,
-    private val resultCallback: (ViewState<T>) -> AuthStateEvent
+    private val resultCallback: (ViewState<T>) -> Unit
 ) : b_2<T> {
 
     override fun a(call: a_2<T>, t: Throwable) {

@@ -12,7 +12,7 @@ import com.torvarel.UsedCarCheckApplication
 import com.torvarel.api.model.Report
 import com.torvarel.report.Displayable
 import app.report.viewmodel.HeaderViewModel
-import util.SingleEvent
+import utils.EventLiveData as SingleEvent
 
 class CalteRioViewModel(private val repository: ReportRepository) : ViewModel(), LifecycleObserver {
 
@@ -36,7 +36,7 @@ class CalteRioViewModel(private val repository: ReportRepository) : ViewModel(),
             )
         )
         // Signed-out users get loginRequiredEvent and no fetch is made.
-        if (!UsedCarCheckApplication.getInstance().getAuthenticationViewModel().isSignedIn) {
+        if (!UsedCarCheckApplication.getInstance().authenticationViewModel.isLoggedIn) {
             loginRequiredEvent.postValue(null)
             return
         }
@@ -67,7 +67,7 @@ class CalteRioViewModel(private val repository: ReportRepository) : ViewModel(),
      */
     fun onClick(reportId: String) {
         loading.value = true
-        if (!UsedCarCheckApplication.getInstance().getAuthenticationViewModel().isSignedIn) {
+        if (!UsedCarCheckApplication.getInstance().authenticationViewModel.isLoggedIn) {
             loginRequiredEvent.postValue(null)
         } else {
             repository.getReport(reportId, LoadResultHandler(this))

@@ -7,7 +7,7 @@ import com.torvarel.api.model.Report
 import com.torvarel.api.request.Upgrade
 import api.repository.ReceiptRepository
 import network.ViewState
-import util.SingleLiveEvent
+import utils.EventLiveData as SingleLiveEvent
 
 class ReportViewModel(vrm: String, val repository: ReceiptRepository) : ViewModel(),
     LifecycleObserver {
