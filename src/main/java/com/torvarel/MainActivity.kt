@@ -37,6 +37,7 @@ open class MainActivity : AppCompatActivity() {
     lateinit var bottomNavigationView: BottomNavigationView
 
 
+    @JvmField
     val logTag = "firebase-anonymous-auth"
 
     companion object {
@@ -103,7 +104,7 @@ open class MainActivity : AppCompatActivity() {
 
         // A null list leaves any list already stored on the application unchanged.
         skuDetailsResult.skuDetailsList?.let {
-            UsedCarCheckApplication.getInstance().skuDetailsList = it
+            UsedCarCheckApplication.getInstance().skuDetailsResult = it
         }
     }
 
@@ -205,7 +206,7 @@ open class MainActivity : AppCompatActivity() {
         // is destroyed.
         UsedCarCheckApplication.getInstance()
             .authenticationViewModel
-            .getUserMutableLiveData().observe(this) { user: FirebaseUser? ->
+            .userLiveData.observe(this) { user: FirebaseUser? ->
 
                 if (user != null) {
                     Log.d("main new code", "User does exist in Firebase")
@@ -215,7 +216,7 @@ open class MainActivity : AppCompatActivity() {
 
         UsedCarCheckApplication.getInstance()
             .authenticationViewModel
-            .getAuthenticationErrorResponse()
+            .authenticationErrorResponse
             .observe(
                 this
             ) { msg: Int? ->
@@ -241,10 +242,10 @@ open class MainActivity : AppCompatActivity() {
         // Anonymous users count as not signed in, so they keep seeing Sign In and can upgrade
         // their account.
         val isSignedIn: Boolean =
-            if (UsedCarCheckApplication.getInstance().authenticationViewModel.isUserLoggedIn()) {
+            if (UsedCarCheckApplication.getInstance().authenticationViewModel.isLoggedIn) {
                 val user: FirebaseUser? = UsedCarCheckApplication.getInstance()
                     .authenticationViewModel
-                    .getUserMutableLiveData().value
+                    .userLiveData.value
                 // A null user gives false, not null, so the menu shows Sign In.
                 user?.isAnonymous == false
             } else {
