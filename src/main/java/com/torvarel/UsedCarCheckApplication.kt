@@ -16,6 +16,7 @@ class UsedCarCheckApplication: Application() {
          */
         private lateinit var instance: UsedCarCheckApplication
 
+        @JvmStatic
         fun getInstance(): UsedCarCheckApplication {
             return instance
         }
