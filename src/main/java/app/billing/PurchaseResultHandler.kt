@@ -7,10 +7,10 @@ import com.android.billingclient.api.consumePurchase
 import com.torvarel.MainActivity
 import com.torvarel.UsedCarCheckApplication
 import kotlinx.coroutines.launch
-import state.ViewState
+import api.ViewState
 
-class PurchaseResultHandler(private val purchase: Purchase, private val activity: MainActivity) : (ViewState) -> Unit {
-    override fun invoke(state: ViewState) {
+class PurchaseResultHandler(private val purchase: Purchase, private val activity: MainActivity) : (ViewState<Unit>) -> Unit {
+    override fun invoke(state: ViewState<Unit>) {
         when (state) {
             is ViewState.Success -> {
                 // Reads "token" first and falls back to "purchaseToken" only when "token" is
