@@ -9,8 +9,8 @@ import com.torvarel.UsedCarCheckApplication
 import kotlinx.coroutines.launch
 import api.ViewState
 
-class PurchaseResultHandler(private val purchase: Purchase, private val activity: MainActivity) : (ViewState) -> Unit {
-    override fun invoke(state: ViewState) {
+class PurchaseResultHandler(private val purchase: Purchase, private val activity: MainActivity) : (ViewState<Unit>) -> Unit {
+    override fun invoke(state: ViewState<Unit>) {
         when (state) {
             is ViewState.Success -> {
                 // Reads "token" first and falls back to "purchaseToken" only when "token" is
