@@ -1,9 +1,12 @@
+// ScopeCoroutine, makeCompletingOnce, CompletedExceptionally and the completion states are internal to kotlinx.coroutines.
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
+
 package coroutines
 
-import collections.heap.ScopedCoroutine
-import coroutines.core.COMPLETING_WAITING_CHILDREN
-import coroutines.core.FailedResult
-import coroutines.core.unboxState
+import kotlinx.coroutines.COMPLETING_WAITING_CHILDREN
+import kotlinx.coroutines.CompletedExceptionally
+import kotlinx.coroutines.internal.ScopeCoroutine
+import kotlinx.coroutines.unboxState
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
@@ -12,7 +15,7 @@ object CoroutineRunner {
     // or returns COROUTINE_SUSPENDED when it cannot finish right away.
     @JvmStatic
     fun <T, R> runUndispatched(
-        coroutine: ScopedCoroutine<T>, receiver: R,
+        coroutine: ScopeCoroutine<T>, receiver: R,
         block: (R, Continuation<T>) -> Any?
     ): Any? {
         var result: Any?
@@ -21,17 +24,17 @@ object CoroutineRunner {
         } catch (e: Throwable) {
             // An exception thrown by block becomes a failed result and completes the coroutine
             // like a normal return.
-            result = FailedResult(e)
+            result = CompletedExceptionally(e)
         }
         return if (result !== COROUTINE_SUSPENDED) {
             val deferred = coroutine.makeCompletingOnce(result)
             // Completion still waits for children, so the caller sees suspension.
             if (deferred === COMPLETING_WAITING_CHILDREN) COROUTINE_SUSPENDED else {
-                if (deferred is FailedResult) {
+                if (deferred is CompletedExceptionally) {
                     // A failed final state is rethrown to the caller rather than returned.
-                    throw (deferred as? FailedResult)!!.cause
+                    throw (deferred as? CompletedExceptionally)!!.cause
                 }
-                unboxState(deferred)
+                deferred.unboxState()
             }
         } else COROUTINE_SUSPENDED
     }

@@ -3,9 +3,12 @@ package dynamic;
 import android.os.IBinder;
 import android.os.IInterface;
 
+import com.google.android.gms.internal.common.zza;
+import com.google.android.gms.internal.common.zzb;
+
 public interface ObjectWrapper extends IInterface {
 
-    class Stub extends r3.a_2 implements ObjectWrapper {
+    class Stub extends zzb implements ObjectWrapper {
         public Stub() {
             super("com.google.android.gms.dynamic.IObjectWrapper");
         }
@@ -26,7 +29,7 @@ public interface ObjectWrapper extends IInterface {
             return new ObjectWrapper.Stub.Proxy(binder);
         }
 
-        public static final class Proxy extends r3.b_2 implements ObjectWrapper {
+        public static final class Proxy extends zza implements ObjectWrapper {
             public Proxy(IBinder binder) {
                 super(binder, "com.google.android.gms.dynamic.IObjectWrapper");
             }

@@ -2,11 +2,12 @@ package heartbeat;
 
 import android.content.Context;
 
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.platforminfo.DefaultUserAgentPublisher;
+
 import java.util.Set;
 
-import n5.q_2;
-
-public final class ComponentFactory implements n5.f_2 {
+public final class ComponentFactory implements com.google.firebase.components.ComponentFactory<Object> {
 
     public final int kind;
 
@@ -21,29 +22,18 @@ public final class ComponentFactory implements n5.f_2 {
     }
 
     @Override
-    public final Object a(n5.d_2 container) {
+    public final Object create(ComponentContainer container) {
         switch (kind) {
             case 0: {
-                q_2 components = (q_2) container;
-                Context context = components.a(Context.class);
-                Set set = components.c(HeartbeatConsumer.class);
+                ComponentContainer components = container;
+                Context context = components.get(Context.class);
+                Set set = components.setOf(HeartbeatConsumer.class);
                 return new HeartBeatInfoImpl(context, set);
             }
             default: {
-                Set set = ((q_2) container).c(u6.d_2.class);
-                u6.c_2 instance = u6.c_2.b;
-                // Checked again under the class lock, so concurrent callers create only one
-                // instance.
-                if (instance == null) {
-                    synchronized (u6.c_2.class) {
-                        instance = u6.c_2.b;
-                        if (instance == null) {
-                            instance = new u6.c_2(0);
-                            u6.c_2.b = instance;
-                        }
-                    }
-                }
-                return new u6.b_2(set, instance);
+                // The library's own factory builds the user-agent publisher from the container's
+                // library versions and the one shared GlobalLibraryVersionRegistrar.
+                return DefaultUserAgentPublisher.component().getFactory().create(container);
             }
         }
     }

@@ -2,15 +2,16 @@ package heartbeat;
 
 import android.content.Context;
 
+import com.google.firebase.components.Lazy;
+import com.google.firebase.inject.Provider;
+
 import java.util.Set;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
-import n5.m_2;
-
 public class HeartBeatInfoImpl implements HeartBeatInfo {
-    public m6.b_2<HeartbeatStorage> storage;
+    public Provider<HeartbeatStorage> storage;
     public static final int VERSION;
 
     static {
@@ -20,7 +21,7 @@ public class HeartBeatInfoImpl implements HeartBeatInfo {
     public HeartBeatInfoImpl(final Context context, final Set<HeartbeatConsumer> set) {
         super();
         // Storage is created lazily, on the first get().
-        final m_2 lazyStorage = new m_2<>(new n5.e_2(context));
+        final Lazy<HeartbeatStorage> lazyStorage = new Lazy<>(() -> new HeartbeatStorage(context));
         new ThreadPoolExecutor(0, 1, 30L, TimeUnit.SECONDS, new LinkedBlockingQueue(), HeartbeatThreadFactory.INSTANCE);
         this.storage = lazyStorage;
     }

@@ -4,7 +4,13 @@ import android.content.Context;
 import android.view.MenuItem;
 import android.view.SubMenu;
 
-import androidx.collection.d_2;
+import androidx.appcompat.view.menu.MenuItemWrapperICS;
+import androidx.collection.SimpleArrayMap;
+import androidx.core.internal.view.SupportMenuItem;
+import androidx.core.internal.view.SupportSubMenu;
+import androidx.vectordrawable.graphics.drawable.Animatable2Compat;
+
+import java.lang.reflect.Constructor;
 
 public abstract class MenuWrapper {
 
@@ -17,21 +23,21 @@ public abstract class MenuWrapper {
     }
 
     public MenuItem wrapMenuItem(MenuItem menuItem) {
-        // Only g0.b_2 items are wrapped, and any other item is returned unchanged. The cache is
+        // Only SupportMenuItem items are wrapped, and any other item is returned unchanged. The cache is
         // created on first use.
-        if (menuItem instanceof g0.b_2)
+        if (menuItem instanceof SupportMenuItem)
         {
-            g0.b_2 res = (g0.b_2) menuItem;
+            SupportMenuItem res = (SupportMenuItem) menuItem;
 
-            if ((d_2<g0.b_2, MenuItem>) menuItemMap == null)
-                menuItemMap = new d_2<g0.b_2, MenuItem>() ;
+            if ((SimpleArrayMap<SupportMenuItem, MenuItem>) menuItemMap == null)
+                menuItemMap = new SimpleArrayMap<SupportMenuItem, MenuItem>() ;
 
             // The same item returns the same cached wrapper on every call.
-            menuItem = ((d_2<g0.b_2, MenuItem>) menuItemMap).getOrDefault(menuItem, null);
+            menuItem = ((SimpleArrayMap<SupportMenuItem, MenuItem>) menuItemMap).getOrDefault(menuItem, null);
 
             if (menuItem == null) {
-                menuItem = new j.c_2((Context) context, res);
-                ((d_2<g0.b_2, MenuItem>) menuItemMap).put(res, menuItem);
+                menuItem = new MenuItemWrapperICS((Context) context, res);
+                ((SimpleArrayMap<SupportMenuItem, MenuItem>) menuItemMap).put(res, menuItem);
             }
         }
         return menuItem;
@@ -43,21 +49,33 @@ public abstract class MenuWrapper {
     public SubMenu wrapSubMenu(SubMenu subMenu) {
         SubMenu res = subMenu;
 
-        // Sub menus follow the same rule: only g0.c_2 is wrapped, once per instance.
-        if (res instanceof g0.c_2) {
-            if ((d_2<g0.c_2, SubMenu>) subMenuMap == null)
-                subMenuMap = new d_2<g0.c_2, SubMenu>() ;
+        // Sub menus follow the same rule: only SupportSubMenu is wrapped, once per instance.
+        if (res instanceof SupportSubMenu) {
+            if ((SimpleArrayMap<SupportSubMenu, SubMenu>) subMenuMap == null)
+                subMenuMap = new SimpleArrayMap<SupportSubMenu, SubMenu>() ;
 
-           g0.c_2 subMenuRes = (g0.c_2)res;
-           res = ((d_2<g0.c_2, SubMenu>) subMenuMap).get(subMenuRes);
+           SupportSubMenu subMenuRes = (SupportSubMenu)res;
+           res = ((SimpleArrayMap<SupportSubMenu, SubMenu>) subMenuMap).get(subMenuRes);
 
             if (res == null) {
-                res = new j.g_2((Context) context, subMenuRes);
-                ((d_2<g0.c_2, SubMenu>) subMenuMap).put(subMenuRes, res);
+                res = newSubMenuWrapper((Context) context, subMenuRes);
+                ((SimpleArrayMap<SupportSubMenu, SubMenu>) subMenuMap).put(subMenuRes, res);
             }
         }
 
         return res;
+    }
+
+    /** appcompat's SubMenuWrapperICS, whose constructor is package-private. */
+    private static SubMenu newSubMenuWrapper(Context context, SupportSubMenu subMenu) {
+        try {
+            Constructor<?> constructor = Class.forName("androidx.appcompat.view.menu.SubMenuWrapperICS")
+                    .getDeclaredConstructor(Context.class, SupportSubMenu.class);
+            constructor.setAccessible(true);
+            return (SubMenu) constructor.newInstance(context, subMenu);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /**
@@ -80,7 +98,7 @@ public abstract class MenuWrapper {
 
     public abstract void prepare();
 
-    public abstract void apply(f1.b_2 menu);
+    public abstract void apply(Animatable2Compat.AnimationCallback menu);
 
     public abstract void reset();
 

@@ -1,9 +1,12 @@
+@file:OptIn(InternalCoroutinesApi::class)
+
 package app.mainthread
 
-import p8.BaseInteractor
-import p8.Interactor
+import kotlinx.coroutines.Delay
+import kotlinx.coroutines.InternalCoroutinesApi
+import kotlinx.coroutines.MainCoroutineDispatcher
 
 /**
- * Joins BaseInteractor's behaviour with the Interactor contract for main-thread work.
+ * Joins MainCoroutineDispatcher's behaviour with the Delay contract for main-thread work.
  */
-abstract class MainThreadBase : BaseInteractor(), Interactor
+abstract class MainThreadBase : MainCoroutineDispatcher(), Delay

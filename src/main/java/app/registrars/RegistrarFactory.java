@@ -3,10 +3,10 @@ package app.registrars;
 import com.google.firebase.datatransport.TransportRegistrar;
 import com.google.firebase.installations.FirebaseInstallationsRegistrar;
 
-import components.ComponentContainer;
-import components.ComponentRegistrar;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
 
-public final class RegistrarFactory implements ComponentRegistrar {
+public final class RegistrarFactory implements ComponentFactory<Object> {
 
   public static final RegistrarFactory TRANSPORT_REGISTRAR = new RegistrarFactory(0);
   public static final RegistrarFactory INSTALLATIONS_REGISTRAR = new RegistrarFactory(1);
@@ -23,9 +23,9 @@ public final class RegistrarFactory implements ComponentRegistrar {
     // installations component.
     switch (kind) {
       case 0:
-        return TransportRegistrar.a(container);
+        return new TransportRegistrar().getComponents().get(0).getFactory().create(container);
       default:
-        return FirebaseInstallationsRegistrar.a(container);
+        return new FirebaseInstallationsRegistrar().getComponents().get(0).getFactory().create(container);
     }
   }
 }

@@ -1,6 +1,6 @@
 package app.tasks;
 
-import com.google.android.play.core.tasks.RuntimeExecutionException;
+import com.google.android.gms.tasks.RuntimeExecutionException;
 
 import checks.Preconditions;
 

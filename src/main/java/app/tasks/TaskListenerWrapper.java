@@ -1,7 +1,5 @@
 package app.tasks;
 
-import com.android.billingclient.api.y_2;
-
 import java.util.concurrent.Executor;
 
 import runnables.SuccessListenerRunnable;
@@ -47,7 +45,7 @@ public final class TaskListenerWrapper<ResultT> implements TaskListener<ResultT>
           }
         }
 
-        executor.execute(new y_2(this, task));
+        executor.execute(new ListenerRunnable<ResultT>(this, task));
         return;
       case 1:
         if (!task.isSuccessful()) {
@@ -57,7 +55,7 @@ public final class TaskListenerWrapper<ResultT> implements TaskListener<ResultT>
             }
           }
 
-          executor.execute(new y_2(this, task, null));
+          executor.execute(new ListenerRunnable<ResultT>(this, task, null));
         }
         return;
       default:

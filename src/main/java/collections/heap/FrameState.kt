@@ -1,6 +1,6 @@
 package collections.heap
 
-import coroutines.core.ContextElement
+import kotlinx.coroutines.ThreadContextElement
 import kotlin.coroutines.CoroutineContext
 
 // Holds one value and one element per slot for the given context.
@@ -10,5 +10,5 @@ class FrameState(val source: CoroutineContext, count: Int) {
      * values and handles are parallel arrays, both with count slots.
      */
     val values: Array<Any?> = arrayOfNulls(count)
-    val handles: Array<ContextElement?> = arrayOfNulls(count)
+    val handles: Array<ThreadContextElement<Any?>?> = arrayOfNulls(count)
 }

@@ -1,3 +1,6 @@
+// AndroidCertificateChainCleaner is internal to okhttp.
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package okhttp.platform.android
 
 import android.annotation.SuppressLint
@@ -5,37 +8,37 @@ import android.net.http.X509TrustManagerExtensions
 import android.os.Build
 import android.security.NetworkSecurityPolicy
 import android.util.CloseGuard
-import d9.a_2
-import d9.b_2
-import d9.f_2
-import d9.g_2
-import d9.h_2
-import d9.i_2
-import d9.j_2
 import javax.net.ssl.SSLSocket
 import javax.net.ssl.X509TrustManager
 import okhttp3.Protocol
 import okhttp3.internal.platform.Platform
+import okhttp3.internal.platform.android.Android10SocketAdapter
+import okhttp3.internal.platform.android.AndroidCertificateChainCleaner
+import okhttp3.internal.platform.android.AndroidSocketAdapter
+import okhttp3.internal.platform.android.BouncyCastleSocketAdapter
+import okhttp3.internal.platform.android.ConscryptSocketAdapter
+import okhttp3.internal.platform.android.DeferredSocketAdapter
+import okhttp3.internal.platform.android.SocketAdapter
 import okhttp3.internal.tls.CertificateChainCleaner
 
 internal class AndroidPlatform: Platform() {
     // Socket adapters that are supported on the current runtime
-    private val providers: List<j_2> = buildList {
-        // The a_2 entry exists only on Dalvik at Q or later; otherwise null is added and filtered
+    private val providers: List<SocketAdapter> = buildList {
+        // The Android10SocketAdapter entry exists only on Dalvik at Q or later; otherwise null is added and filtered
         // out below.
         add(
             if ("Dalvik" == System.getProperty("java.vm.name") && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                a_2()
+                Android10SocketAdapter()
             } else {
                 null
             }
         )
 
         // Order matters: the first adapter whose check accepts a socket handles it.
-        add(i_2(f_2.g))
-        add(i_2(h_2.a))
-        add(i_2(g_2.a))
-    }.filterNotNull().filter { it.c() }
+        add(DeferredSocketAdapter(AndroidSocketAdapter.playProviderFactory))
+        add(DeferredSocketAdapter(ConscryptSocketAdapter.factory))
+        add(DeferredSocketAdapter(BouncyCastleSocketAdapter.factory))
+    }.filterNotNull().filter { it.isSupported() }
 
     /**
      * The extensions constructor throws IllegalArgumentException for unsupported trust managers;
@@ -48,7 +51,7 @@ internal class AndroidPlatform: Platform() {
             } catch (e: IllegalArgumentException) {
                 null
             }
-        return trustManagerExtensions?.let { b_2(trustManager, it) }
+        return trustManagerExtensions?.let { AndroidCertificateChainCleaner(trustManager, it) }
             ?: super.buildCertificateChainCleaner(trustManager)
     }
 
@@ -58,13 +61,13 @@ internal class AndroidPlatform: Platform() {
         protocols: List<Protocol>
     ) {
         // With no matching adapter, TLS extensions are left unconfigured.
-        val adapter = providers.firstOrNull { it.a(sslSocket) } ?: return
-        adapter.d(sslSocket, hostname, protocols)
+        val adapter = providers.firstOrNull { it.matchesSocket(sslSocket) } ?: return
+        adapter.configureTlsExtensions(sslSocket, hostname, protocols)
     }
 
     override fun getSelectedProtocol(sslSocket: SSLSocket): String? {
-        val adapter = providers.firstOrNull { it.a(sslSocket) } ?: return null
-        return adapter.b(sslSocket)
+        val adapter = providers.firstOrNull { it.matchesSocket(sslSocket) } ?: return null
+        return adapter.getSelectedProtocol(sslSocket)
     }
 
     override fun getStackTraceForCloseable(closer: String): Any? {
