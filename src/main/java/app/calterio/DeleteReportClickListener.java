@@ -32,17 +32,17 @@ public final class DeleteReportClickListener implements DialogInterface.OnClickL
         // prompt.
         if (reportId != null) {
             CalteRioViewModel viewModel = fragment.viewModel;
-            viewModel.loading.k(true);
+            viewModel.loading.setValue(true);
             if (UsedCarCheckApplication.getInstance().getAuthenticationViewModel().isLoggedIn()) {
                 ReportRepository repository = viewModel.repository;
                 ReportRemovalHandler handler = new ReportRemovalHandler(viewModel, reportId);
                 // The delete result reaches ReportRemovalHandler, which holds both the view model
                 // and the id of the report being removed.
-                repository.api.deleteReport(reportId).enqueue(new GetResourceApiCallback<>(null, repository.logger, new VoidBlockWrapper(handler), 1));
+                repository.getApi().deleteReport(reportId).enqueue(new GetResourceApiCallback(null, repository.getLogger(), new VoidBlockWrapper(handler), 1));
             } else {
                 // When logged out, no delete request is sent and the login-required event fires
                 // instead.
-                viewModel.loginRequiredEvent.j(null);
+                viewModel.loginRequiredEvent.postValue(null);
 
             }
         }

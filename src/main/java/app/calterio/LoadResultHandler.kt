@@ -5,8 +5,8 @@ import api.ViewState
 import com.torvarel.api.model.Report
 import com.torvarel.calteRio.CalteRioViewModel
 
-class LoadResultHandler(private val viewModel: CalteRioViewModel) : (ViewState) -> Unit {
-    override fun invoke(state: ViewState) {
+class LoadResultHandler(private val viewModel: CalteRioViewModel) : (ViewState<Report>) -> Unit {
+    override fun invoke(state: ViewState<Report>) {
         // Loading is cleared on both paths. openedReport must be backed by a MutableLiveData for
         // the cast below.
         if (state is ViewState.ReportOpened) {

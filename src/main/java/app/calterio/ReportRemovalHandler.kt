@@ -8,8 +8,8 @@ import com.torvarel.report.Displayable
 /**
  * reportId is the row to drop once deletion succeeds.
  */
-class ReportRemovalHandler(private val viewModel: CalteRioViewModel, private val reportId: String) : (ViewState) -> Unit {
-    override fun invoke(state: ViewState) {
+class ReportRemovalHandler(private val viewModel: CalteRioViewModel, private val reportId: String) : (ViewState<Unit>) -> Unit {
+    override fun invoke(state: ViewState<Unit>) {
         if (state is ViewState.ReportDeleted) {
             viewModel.loading.value = false
             var cleanList = mutableListOf<Displayable>()

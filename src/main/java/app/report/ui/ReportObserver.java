@@ -60,8 +60,7 @@ public final class ReportObserver implements Observer<Object> {
                 if (str == null) {
                     throw new IllegalArgumentException("Purchase token must be set");
                 }
-                com.android.billingclient.api.h_2 params = new com.android.billingclient.api.h_2();
-                params.a = str;
+                com.android.billingclient.api.ConsumeParams params = com.android.billingclient.api.ConsumeParams.newBuilder().setPurchaseToken(str).build();
                 // The params carrying the token are handed to the purchase-history coroutine.
                 kotlinx.coroutines.BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment2), kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
                         kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> PurchaseHistoryCoroutineKt.PurchaseHistoryCoroutine(params, continuation));

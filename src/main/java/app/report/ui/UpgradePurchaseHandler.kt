@@ -10,24 +10,22 @@ class UpgradePurchaseHandler(
     private val purchase: Purchase,
     private val upgrade: Upgrade
 ) :
-    Function1<ViewState, Unit> {
-    override fun invoke(viewState: ViewState) {
+    Function1<ViewState<Unit>, Unit> {
+    override fun invoke(viewState: ViewState<Unit>) {
         // Only Success forwards the purchase token and then the upgrade. Retry has its own branch,
         // and every other state takes the last one.
         when (viewState) {
             is ViewState.Success -> {
-                model.messages.k(
-                    purchase.c.optString("token",
-                        purchase.c.optString("purchaseToken")))
-                model.upgradeRequests.k(upgrade)
+                model.messages.value = purchase.purchaseToken
+                model.upgradeRequests.value = upgrade
             }
             is ViewState.Error.Retry -> {
-                model.loading.k(false)
-                model.retryEvents.l()
+                model.loading.value = false
+                model.retryEvents.call()
             }
             else -> {
-                model.loading.k(false)
-                model.failures.l()
+                model.loading.value = false
+                model.failures.call()
             }
         }
     }

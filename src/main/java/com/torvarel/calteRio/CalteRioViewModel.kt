@@ -14,15 +14,18 @@ import com.torvarel.report.Displayable
 import app.report.viewmodel.HeaderViewModel
 import utils.EventLiveData as SingleEvent
 
-class CalteRioViewModel(private val repository: ReportRepository) : ViewModel(), LifecycleObserver {
+class CalteRioViewModel(@JvmField val repository: ReportRepository) : ViewModel(), LifecycleObserver {
 
+    @JvmField
     val reports = MutableLiveData<List<Displayable>>()
     val openedReport = SingleEvent<Report>()
     val errorEvent = SingleEvent<ViewState<Any>>()
     val emptyEvent = SingleEvent<Unit>()
+    @JvmField
     var loading = MutableLiveData(false)
 
     //event telling user to login
+    @JvmField
     val loginRequiredEvent = SingleEvent<Unit>()
 
     @OnLifecycleEvent(Lifecycle.Event.ON_START)

@@ -22,6 +22,7 @@ class ReportViewModel(vrm: String, val repository: ReceiptRepository) : ViewMode
 
     val messages = SingleLiveEvent<String>()
 
+    @JvmField
     var loading: MutableLiveData<Boolean> = MutableLiveData(false)
 
     fun submitUpgrade(reportId: String, upgrade: Upgrade) {
