@@ -12,6 +12,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import network.ApiClient
+import server.UccServer
 import java.io.File
 
 /**
@@ -24,7 +26,8 @@ import java.io.File
 class AppLauncher {
     @Test
     fun start() {
-        TestServer.start()
+        val server = UccServer().start()
+        ApiClient.baseUrl = "http://127.0.0.1:${server.port}/"
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         val root = activity.window.decorView
@@ -33,6 +36,7 @@ class AppLauncher {
         File("target/screen.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("Screen: target/screen.png")
         texts(root).forEach { println(it) }
+        server.stop()
     }
 
     private fun texts(view: View): List<String> = when {
