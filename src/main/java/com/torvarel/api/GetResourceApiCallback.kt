@@ -12,7 +12,6 @@ import retrofit2.Response
 /**
  * Each call outcome sends exactly one ViewState to resultCallback.
  */
-@JvmSuppressWildcards
 class GetResourceApiCallback<T>(
     private val apiErrorMapper: ApiErrorMapper = ApiErrorMapper(),
     private val logger: Logging = Logger,
