@@ -199,7 +199,7 @@ public final class MainActivityCallback implements ActivityResultCallback,
                         final Logger logger = Logger.INSTANCE;
 
                         final PurchaseResultHandler handler = new PurchaseResultHandler(purchase, mainActivity);
-                        uccApi.verifyReceipt(receipt).enqueue(new GetResourceApiCallback(null, logger, new VoidCallbackWrapper(handler), 1));
+                        uccApi.verifyReceipt(receipt).enqueue(new GetResourceApiCallback<>(null, logger, new VoidCallbackWrapper(handler), 1));
                     }
                 }
             }

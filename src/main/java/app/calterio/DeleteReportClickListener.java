@@ -38,7 +38,7 @@ public final class DeleteReportClickListener implements DialogInterface.OnClickL
                 ReportRemovalHandler handler = new ReportRemovalHandler(viewModel, reportId);
                 // The delete result reaches ReportRemovalHandler, which holds both the view model
                 // and the id of the report being removed.
-                repository.getApi().deleteReport(reportId).enqueue(new GetResourceApiCallback(null, repository.getLogger(), new VoidBlockWrapper(handler), 1));
+                repository.getApi().deleteReport(reportId).enqueue(new GetResourceApiCallback<>(null, repository.getLogger(), new VoidBlockWrapper(handler), 1));
             } else {
                 // When logged out, no delete request is sent and the login-required event fires
                 // instead.
