@@ -4,11 +4,13 @@ import android.app.AlertDialog
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
 import android.widget.Button
 import android.widget.EditText
-import android.view.inputmethod.EditorInfo
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
+import app.report.viewmodel.TitleViewModel
+import com.android.billingclient.api.Purchase
 import com.google.firebase.auth.FirebaseAuth
 import com.torvarel.report.ReportFragment
 import network.ApiClient
@@ -22,7 +24,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowDialog
 import report.dashboard.DashboardFragment
+import report.specifications.SpecificationsFragment
 import report.vehicleCheck.VehicleCheckFragment
 import server.UccServer
 
@@ -31,6 +35,7 @@ import server.UccServer
 class PurchaseTest {
     private lateinit var server: UccServer
     private lateinit var activity: MainActivity
+    private val billing get() = UsedCarCheckApplication.getInstance().billingClient!!
 
     @Before
     fun start() {
@@ -65,9 +70,11 @@ class PurchaseTest {
         return activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.primaryNavigationFragment as ReportFragment
     }
 
-    private inline fun <reified T : Fragment> row(report: ReportFragment, position: Int): View {
-        val list = report.childFragmentManager.fragments.filterIsInstance<T>().single().requireView()
-            .findViewById<RecyclerView>(R.id.list)
+    private inline fun <reified T : Fragment> page(report: ReportFragment) =
+        report.childFragmentManager.fragments.filterIsInstance<T>().single()
+
+    private fun row(page: Fragment, position: Int): View {
+        val list = page.requireView().findViewById<RecyclerView>(R.id.list)
         list.measure(0, 0)
         list.layout(0, 0, 1000, 5000)
         return list.findViewHolderForAdapterPosition(position)!!.itemView
@@ -81,24 +88,82 @@ class PurchaseTest {
 
     private fun dialog() = ShadowAlertDialog.getLatestAlertDialog() as AlertDialog
 
+    /** Presses OK in the billing stand-in's product dialog, which ends the flow. */
+    private fun closeBillingDialog(title: String) {
+        waitFor { ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true }
+        assertEquals(title, shadowOf(dialog()).title)
+        dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun dialogShown(message: String) =
+        ShadowDialog.getShownDialogs().any { (it as? AlertDialog)?.let { shadowOf(it).message } == message }
+
+    /** Test code alone makes the billing stand-in deliver a paid (or pending) purchase. */
+    private fun pay(sku: String, state: Int = Purchase.PurchaseState.PURCHASED) {
+        val json = """{"productIds":["$sku"],"purchaseToken":"token-$sku","purchaseState":$state}"""
+        billing.paidPurchasesForTests = listOf(Purchase(json, "signature"))
+    }
+
     @Test
-    fun unpaidPurchaseShowsPriceAndUnlocksNothing() {
+    fun unpaidPurchaseShowsPricesAndUnlocksNothing() {
         val report = openReport()
-        val (complete, basic) = buttons(row<VehicleCheckFragment>(report, 1))
+        val (complete, basic) = buttons(row(page<VehicleCheckFragment>(report), 1))
         assertEquals("Buy a Complete Check £9.99", complete.text)
         assertEquals("Buy a Basic Check £3.99", basic.text)
         complete.performClick()
+        closeBillingDialog("Complete Check")
+        assertEquals("free", page<VehicleCheckFragment>(report).viewModel.report.product)
+        assertTrue(billing.consumedTokens.isEmpty())
+    }
+
+    @Test
+    fun paidPurchaseWithReportOpenUpgradesTabs() {
+        val report = openReport()
+        pay("com.torvarel.basic.01")
+        buttons(row(page<VehicleCheckFragment>(report), 1))[1].performClick()
+        closeBillingDialog("Basic Check")
+        val specifications = page<SpecificationsFragment>(report)
+        waitFor { specifications.viewModel.report.product == "basic" }
+        assertTrue(specifications.adapter.displayables.none { it is TitleViewModel })
+        assertEquals(listOf("token-com.torvarel.basic.01"), billing.consumedTokens)
+    }
+
+    @Test
+    fun paidPurchaseWithNoReportOpenIsVerifiedAndConsumed() {
+        val report = openReport()
+        pay("com.torvarel.complete.01")
+        row(page<VehicleCheckFragment>(report), 2).findViewById<View>(R.id.container).performClick() // locked "Finance"
         waitFor { ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true }
-        assertEquals("Complete Check", shadowOf(dialog()).title)
-        dialog().dismiss()
-        shadowOf(Looper.getMainLooper()).idle()
+        activity.navController.popBackStack()
+        closeBillingDialog("Complete Check")
+        waitFor { billing.consumedTokens.isNotEmpty() }
+        assertEquals("Your pending payment has successfully been processed. You can now upgrade your report.",
+            shadowOf(dialog()).message)
+    }
+
+    @Test
+    fun pendingPurchaseShowsPendingDialog() {
+        val report = openReport()
+        pay("com.torvarel.basic.01", Purchase.PurchaseState.PENDING)
+        buttons(row(page<VehicleCheckFragment>(report), 1))[1].performClick()
+        closeBillingDialog("Basic Check")
+        assertTrue(dialogShown("Pending transaction alert!"))
+    }
+
+    @Test
+    fun refusedUpgradeShowsErrorDialog() {
+        val report = openReport()
+        report.upgrade("com.torvarel.complete.01")
+        waitFor { report.viewModel.loading.value == false }
+        assertEquals("Error", shadowOf(dialog()).title)
         assertEquals("free", report.report.product)
     }
 
     @Test
     fun reviewButtonRunsReviewFlow() {
         val report = openReport()
-        buttons(row<DashboardFragment>(report, 7)).single().performClick()
+        buttons(row(page<DashboardFragment>(report), 7)).single().performClick()
         shadowOf(Looper.getMainLooper()).idle()
     }
 }

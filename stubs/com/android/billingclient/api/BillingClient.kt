@@ -12,6 +12,9 @@ class BillingClient private constructor(private val listener: PurchasesUpdatedLi
     /** Set by tests alone: the purchases the next flow delivers as bought. */
     var paidPurchasesForTests: List<Purchase>? = null
 
+    /** The purchase tokens consumed so far, in order. */
+    val consumedTokens = mutableListOf<String>()
+
     fun startConnection(listener: BillingClientStateListener) {
         listener.onBillingSetupFinished(BillingResult(BillingResponseCode.OK))
     }
@@ -66,5 +69,7 @@ class BillingClient private constructor(private val listener: PurchasesUpdatedLi
 suspend fun BillingClient.querySkuDetails(params: SkuDetailsParams) =
     SkuDetailsResult(BillingResult(BillingClient.BillingResponseCode.OK), query(params))
 
-suspend fun BillingClient.consumePurchase(params: ConsumeParams) =
-    ConsumeResult(BillingResult(BillingClient.BillingResponseCode.OK), params.purchaseToken)
+suspend fun BillingClient.consumePurchase(params: ConsumeParams): ConsumeResult {
+    consumedTokens.add(params.purchaseToken)
+    return ConsumeResult(BillingResult(BillingClient.BillingResponseCode.OK), params.purchaseToken)
+}
