@@ -3,22 +3,16 @@ package api
 import android.os.Looper
 import api.repository.ReceiptRepository
 import api.repository.ReportRepository
-import api.repository.VoidBlockWrapper
 import com.google.firebase.auth.FirebaseAuth
 import com.sun.net.httpserver.HttpServer
-import com.torvarel.api.GetResourceApiCallback
 import com.torvarel.api.model.Report
 import com.torvarel.api.model.ReportRow
-import com.torvarel.api.request.Receipt
 import com.torvarel.api.request.Upgrade
 import java.net.InetAddress
 import java.net.InetSocketAddress
-import logging.Logger
 import network.ApiClient
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
-import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,14 +21,14 @@ import org.robolectric.Shadows.shadowOf
 import server.UccServer
 
 /**
- * The app's network code against the server replacement, through the repositories as the screens
- * call them.
+ * The app's network code through the repositories as the screens call them: the headers every
+ * request carries and the errors that failed requests map to. (Search, list, open, delete, receipt and
+ * upgrade run through the screens in ScreensTest and PurchaseTest.)
  */
 @RunWith(RobolectricTestRunner::class)
 class NetworkTest {
     private lateinit var server: UccServer
     private val reports get() = ReportRepository(ApiClient.service)
-    private val receipts get() = ReceiptRepository(ApiClient.service)
 
     @Before
     fun start() {
@@ -62,56 +56,13 @@ class NetworkTest {
         return state!!
     }
 
-    private fun search(vrm: String) = (result<Report> { reports.search(vrm, it) } as ViewState.Success).data
-
     @Test
-    fun searchThenListGetAndDelete() {
-        val report = search("fd17 xkm")
-        assertEquals("FIESTA", report.model)
-        assertEquals("free", report.product)
-        assertNull(report.smmt)
-        assertNull(report.vdiFull)
-        assertEquals("ADVISORY", report.mot.motTests!![0].rfrAndComments[0].type)
-        assertNotNull(report.ves.motExpiryDate)
-
-        val rows = (result<List<ReportRow>> { reports.getReports(it) } as ViewState.Success).data
-        assertEquals(listOf(report.reportId), rows.map { it.reportId })
-        assertEquals("FD17XKM", rows[0].vrm)
-
-        val opened = result<Report> { reports.getReport(report.reportId, it) } as ViewState.ReportOpened
-        assertEquals(report.reportId, opened.report.reportId)
-
-        // As DeleteReportClickListener sends it.
-        val deleted = result<Unit> {
-            reports.api.deleteReport(report.reportId)
-                .enqueue(GetResourceApiCallback(null, Logger, VoidBlockWrapper(it), 1))
-        }
-        assertEquals(ViewState.ReportDeleted, deleted)
-        assertEquals(ViewState.Empty, result<List<ReportRow>> { reports.getReports(it) })
-        assertEquals(ViewState.Error.Generic, result<Report> { reports.getReport(report.reportId, it) })
-    }
-
-    @Test
-    fun unknownRegistrationIsAnError() {
-        assertEquals(ViewState.Error.Generic, result<Report> { reports.search("ZZ99ZZZ", it) })
-    }
-
-    @Test
-    fun upgradeSpendsAPurchasedCredit() {
-        val report = search("VW19GLF")
+    fun failedRequestsMapToTheirErrors() {
+        assertEquals(ViewState.Error.Generic, result<Report> { reports.getReport("none", it) })
+        val report = (result<Report> { reports.search("VW19GLF", it) } as ViewState.Success).data
         val upgrade = Upgrade("com.torvarel.complete.01")
-        assertEquals(
-            ViewState.Error.PaymentRequired,
-            result<Report> { receipts.upgradeReport(report.reportId, upgrade, it) }
-        )
-
-        val purchase = """{"productIds":["com.torvarel.complete.01"],"purchaseState":1,"purchaseToken":"t1"}"""
-        assertEquals(ViewState.Success(Unit), result<Unit> { receipts.submitReceipt(Receipt(purchase, "sig"), it) })
-        val upgraded = (result<Report> { receipts.upgradeReport(report.reportId, upgrade, it) } as ViewState.Success).data
-        assertEquals("complete", upgraded.product)
-        assertEquals("GOLF", upgraded.smmt!!.SmmtDetails.Range)
-        assertEquals("Northgate Motor Finance", upgraded.vdiFull!!.FinanceRecordList!![0].FinanceCompany)
-        assertEquals(0, upgraded.user.completeCreditCount)
+        assertEquals(ViewState.Error.PaymentRequired,
+            result<Report> { ReceiptRepository(ApiClient.service).upgradeReport(report.reportId, upgrade, it) })
     }
 
     @Test

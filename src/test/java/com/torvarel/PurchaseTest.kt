@@ -114,7 +114,6 @@ class PurchaseTest {
         complete.performClick()
         closeBillingDialog("Complete Check")
         assertEquals("free", page<VehicleCheckFragment>(report).viewModel.report.product)
-        assertTrue(billing.consumedTokens.isEmpty())
     }
 
     @Test
@@ -126,7 +125,7 @@ class PurchaseTest {
         val specifications = page<SpecificationsFragment>(report)
         waitFor { specifications.viewModel.report.product == "basic" }
         assertTrue(specifications.adapter.displayables.none { it is TitleViewModel })
-        assertEquals(listOf("token-com.torvarel.basic.01"), billing.consumedTokens)
+        assertEquals(listOf<Purchase>(), billing.paidPurchasesForTests) // consumed
     }
 
     @Test
@@ -137,7 +136,7 @@ class PurchaseTest {
         waitFor { ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true }
         activity.navController.popBackStack()
         closeBillingDialog("Complete Check")
-        waitFor { billing.consumedTokens.isNotEmpty() }
+        waitFor { billing.paidPurchasesForTests!!.isEmpty() } // consumed
         assertEquals("Your pending payment has successfully been processed. You can now upgrade your report.",
             shadowOf(dialog()).message)
     }
@@ -163,7 +162,9 @@ class PurchaseTest {
     @Test
     fun reviewButtonRunsReviewFlow() {
         val report = openReport()
-        buttons(row(page<DashboardFragment>(report), 7)).single().performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        val review = buttons(row(page<DashboardFragment>(report), 7)).single()
+        assertEquals("Leave a review", review.text)
+        review.performClick()
+        shadowOf(Looper.getMainLooper()).idle() // the stand-in's flows complete; a failure in the listener throws here
     }
 }

@@ -5,15 +5,12 @@ package com.android.billingclient.api
 import android.app.Activity
 import android.app.AlertDialog
 import android.content.Context
-import org.json.JSONArray
+import org.json.JSONObject
 
 class BillingClient private constructor(private val listener: PurchasesUpdatedListener) {
 
-    /** Set by tests alone: the purchases the next flow delivers as bought. */
+    /** Set by tests alone: the purchases the next flow delivers as bought, until they are consumed. */
     var paidPurchasesForTests: List<Purchase>? = null
-
-    /** The purchase tokens consumed so far, in order. */
-    val consumedTokens = mutableListOf<String>()
 
     fun startConnection(listener: BillingClientStateListener) {
         listener.onBillingSetupFinished(BillingResult(BillingResponseCode.OK))
@@ -28,7 +25,7 @@ class BillingClient private constructor(private val listener: PurchasesUpdatedLi
             .setPositiveButton("OK", null)
             .setOnDismissListener {
                 val paid = paidPurchasesForTests
-                if (paid != null) listener.onPurchasesUpdated(BillingResult(BillingResponseCode.OK), paid.toMutableList())
+                if (!paid.isNullOrEmpty()) listener.onPurchasesUpdated(BillingResult(BillingResponseCode.OK), paid.toMutableList())
                 else listener.onPurchasesUpdated(BillingResult(BillingResponseCode.USER_CANCELED), null)
             }
             .show()
@@ -36,7 +33,7 @@ class BillingClient private constructor(private val listener: PurchasesUpdatedLi
     }
 
     internal fun query(params: SkuDetailsParams): List<SkuDetails> {
-        val json = JSONArray(javaClass.getResourceAsStream("catalogue.json")!!.reader().readText())
+        val json = JSONObject(javaClass.getResourceAsStream("catalogue.json")!!.reader().readText()).getJSONArray("products")
         return (0 until json.length()).map { SkuDetails(json.getJSONObject(it)) }
             .filter { it.sku in params.skus && it.type == params.type }
     }
@@ -66,10 +63,9 @@ class BillingClient private constructor(private val listener: PurchasesUpdatedLi
     }
 }
 
-suspend fun BillingClient.querySkuDetails(params: SkuDetailsParams) =
-    SkuDetailsResult(BillingResult(BillingClient.BillingResponseCode.OK), query(params))
+suspend fun BillingClient.querySkuDetails(params: SkuDetailsParams) = SkuDetailsResult(query(params))
 
-suspend fun BillingClient.consumePurchase(params: ConsumeParams): ConsumeResult {
-    consumedTokens.add(params.purchaseToken)
-    return ConsumeResult(BillingResult(BillingClient.BillingResponseCode.OK), params.purchaseToken)
+/** A consumed purchase is no longer owned: the next flow no longer delivers it. */
+suspend fun BillingClient.consumePurchase(params: ConsumeParams) {
+    paidPurchasesForTests = paidPurchasesForTests?.filter { it.purchaseToken != params.purchaseToken }
 }

@@ -46,9 +46,7 @@ class SkuDetails internal constructor(json: JSONObject) {
     val price: String = json.getString("price")
 }
 
-class SkuDetailsResult(val billingResult: BillingResult, val skuDetailsList: List<SkuDetails>?)
-
-class ConsumeResult(val billingResult: BillingResult, val purchaseToken: String?)
+class SkuDetailsResult(val skuDetailsList: List<SkuDetails>?)
 
 class SkuDetailsParams private constructor(val skus: List<String>, val type: String) {
     class Builder internal constructor() {
