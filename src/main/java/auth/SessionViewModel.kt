@@ -15,10 +15,6 @@ class SessionViewModel : ViewModel() {
     val pendingEvents = EventLiveData<Unit>()
     val authenticationErrorResponse = MutableLiveData<Int>()
 
-    /** The sign-in service the session reads. */
-    val firebaseAuth: FirebaseAuth
-        get() = FirebaseAuth.getInstance()
-
     /**
      * True when a user is cached in [userLiveData].
      */
@@ -37,7 +33,7 @@ class SessionViewModel : ViewModel() {
     fun refreshUserState() {
         FirebaseAuth.getInstance().currentUser.apply {
             // Signal when the signed-in user has changed
-            if (this?.uid != userLiveData.value?.uid) pendingEvents.call()
+            if (this?.uid != userLiveData.value?.uid) pendingEvents.emit(null)
             // Must run after the comparison, which reads the previous user.
             userLiveData.value = this
         }

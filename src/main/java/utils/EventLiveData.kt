@@ -28,4 +28,9 @@ class EventLiveData<T> : MutableLiveData<T>() {
     fun call() {
         value = null
     }
+
+    /** Fires the event with the given value. */
+    fun emit(event: T?) {
+        value = event
+    }
 }

@@ -7,11 +7,10 @@ import com.torvarel.api.model.Report
 import com.torvarel.api.request.Receipt
 import com.torvarel.api.request.Upgrade
 import logging.Logger
-import logging.Logging
 
 class ReceiptRepository(
     val api: UccApi,
-    val logger: Logging = Logger
+    val logger: Logger = Logger
 ) {
     /**
      * The result carries no payload, so block only learns the request's state through a

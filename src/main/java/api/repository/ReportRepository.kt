@@ -7,14 +7,13 @@ import com.torvarel.api.model.Report
 import com.torvarel.api.model.ReportRow
 import com.torvarel.api.request.Vrm
 import logging.Logger
-import logging.Logging
 
 /**
  * Holds the api and a logger, which defaults to Logger.
  */
 class ReportRepository(
     val api: UccApi,
-    val logger: Logging = Logger
+    val logger: Logger = Logger
 ) {
     fun getReports(block: (ViewState<List<ReportRow>>) -> Unit) {
         api.getReports().enqueue(GetResourceApiCallback(logger = logger, resultCallback = ReportRowsWrapper(block)))

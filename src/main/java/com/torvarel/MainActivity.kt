@@ -295,6 +295,11 @@ open class MainActivity : AppCompatActivity() {
 
 
     /*
+     * A search needs a signed-in user: the sign in flow is started.
+     */
+    fun handleSearchEvent() = launchSignIn()
+
+    /*
      * Encapsulate all the different configuration options
      * and create a sign-in intent.
      *
@@ -305,11 +310,6 @@ open class MainActivity : AppCompatActivity() {
      /*
         if the user is anonymous, when clicking sign in they are linking their account (anonymous auth) to the chosen provider
       */
-    /*
-     * A search needs a signed-in user: the sign in flow is started.
-     */
-    fun handleSearchEvent() = launchSignIn()
-
     fun launchSignIn() {
         Log.d(logTag, "Attempting SIGN-IN!")
 

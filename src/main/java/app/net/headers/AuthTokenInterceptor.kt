@@ -1,6 +1,7 @@
 package app.net.headers
 
 import com.google.android.gms.tasks.Tasks
+import com.google.firebase.auth.FirebaseAuth
 import com.torvarel.UsedCarCheckApplication
 import java.util.concurrent.TimeUnit
 import okhttp3.Interceptor
@@ -12,7 +13,7 @@ class AuthTokenInterceptor: Interceptor {
         return with(chain as RealInterceptorChain) {
             var builder = request().newBuilder()
 
-            val currentUser = UsedCarCheckApplication.getInstance().authenticationViewModel.firebaseAuth.currentUser
+            val currentUser = FirebaseAuth.getInstance().currentUser
 
             // With no signed-in user the request is sent without Authorization.
             if (currentUser != null) {
