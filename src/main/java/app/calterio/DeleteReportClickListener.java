@@ -42,6 +42,7 @@ public final class DeleteReportClickListener implements DialogInterface.OnClickL
             } else {
                 // When logged out, no delete request is sent and the login-required event fires
                 // instead.
+                viewModel.loading.setValue(false);
                 viewModel.loginRequiredEvent.postValue(null);
 
             }

@@ -224,6 +224,12 @@ open class MainActivity : AppCompatActivity() {
                 Log.e("MainActivity", messageMarshall)
             }
     }
+
+    // Ends the connection made in onCreate, so recreated activities leave none behind.
+    override fun onDestroy() {
+        super.onDestroy()
+        billingClient.endConnection()
+    }
     /*
      * In this method, the menu icon that lets the user
      * choose between the Sign In and Sign Out options

@@ -83,7 +83,7 @@ class DashboardFragment : Fragment() {
                     val manager = this
                     requestReviewFlow().apply {
                         addOnCompleteListener {
-                            manager.launchReviewFlow(requireActivity(), it.result)
+                            if (it.isSuccessful) manager.launchReviewFlow(requireActivity(), it.result)
                         }
                     }
                 }

@@ -14,7 +14,9 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.tabs.TabLayout
 import com.google.firebase.auth.FirebaseAuth
 import com.torvarel.api.model.ReportRow
+import com.torvarel.calteRio.CalteRioFragment
 import com.torvarel.report.ReportFragment
+import com.torvarel.search.SearchFragment
 import network.ApiClient
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -105,7 +107,10 @@ class ScreensTest {
 
     @Test
     fun searchOpensReportTabsAndDashboardRowSwitchesTab() {
+        val search = screen() as SearchFragment
         val report = openReport()
+        // The search screen's view is gone while it waits on the back stack, and its observers with it.
+        assertFalse(search.viewModel.searchResult.hasObservers())
         val tabs = report.requireView().findViewById<TabLayout>(R.id.tab_layout)
         assertEquals(listOf("Dashboard", "Vehicle Check", "Dates", "Tax & Mot", "Road Tax", "Specifications"),
             (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
@@ -131,14 +136,15 @@ class ScreensTest {
 
     @Test
     fun myChecksListsOpensAndDeletesCheck() {
-        openReport()
-        nav.popBackStack()
-        idle()
-        activity.findViewById<View>(R.id.fab).performClick()
+        val report = openReport()
+        nav.navigate(R.id.manageSearchesFragment)
         waitFor { (screen().view?.findViewById<RecyclerView>(R.id.list)?.adapter?.itemCount ?: 0) == 2 }
-        val list = screen().requireView().findViewById<RecyclerView>(R.id.list)
+        assertFalse(report.viewModel.reportData.hasObservers())
+        val checks = screen() as CalteRioFragment
+        val list = checks.requireView().findViewById<RecyclerView>(R.id.list)
         row(list, 1).findViewById<View>(R.id.container).performClick()
         waitFor { nav.currentDestination?.id == R.id.reportFragment }
+        assertFalse(checks.viewModel.openedReport.hasObservers())
 
         nav.popBackStack()
         waitFor { (screen().view?.findViewById<RecyclerView>(R.id.list)?.adapter?.itemCount ?: 0) == 2 }
@@ -158,6 +164,7 @@ class ScreensTest {
         nav.navigate(R.id.manageSearchesFragment)
         idle()
         assertEquals(SignInActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        assertFalse((screen() as CalteRioFragment).viewModel.loading.value!!)
     }
 
     @Test

@@ -16,6 +16,9 @@ class BillingClient private constructor(private val listener: PurchasesUpdatedLi
         listener.onBillingSetupFinished(BillingResult(BillingResponseCode.OK))
     }
 
+    /** No service connection is held here, so there is nothing to end. */
+    fun endConnection() {}
+
     /** Shows the product and its price; the flow then ends unpaid. */
     fun launchBillingFlow(activity: Activity, params: BillingFlowParams): BillingResult {
         val product = params.skuDetails

@@ -3,6 +3,7 @@ package app.net.headers
 import com.google.android.gms.tasks.Tasks
 import com.google.firebase.auth.FirebaseAuth
 import com.torvarel.UsedCarCheckApplication
+import java.io.IOException
 import java.util.concurrent.TimeUnit
 import okhttp3.Interceptor
 import okhttp3.Response
@@ -19,13 +20,17 @@ class AuthTokenInterceptor: Interceptor {
             if (currentUser != null) {
                 // Blocks the calling thread for up to 10 seconds while the ID token is fetched
                 val token = currentUser.getIdToken(false)
-                // A timeout or failed token fetch makes Tasks.await throw, so the request is not
-                // sent.
-                val idToken = Tasks.await(
-                    token,
-                    10,
-                    TimeUnit.SECONDS
-                ).token
+                // A timeout or failed token fetch makes Tasks.await throw; the request is not
+                // sent and fails with an IOException, which OkHttp reports to the caller.
+                val idToken = try {
+                    Tasks.await(
+                        token,
+                        10,
+                        TimeUnit.SECONDS
+                    ).token
+                } catch (e: Exception) {
+                    throw IOException(e)
+                }
 
                 // A null token likewise leaves the header off.
                 if (idToken != null) {

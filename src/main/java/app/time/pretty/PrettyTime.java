@@ -173,6 +173,6 @@ public class PrettyTime {
 
     @Override
     public String toString() {
-        return "PrettyTime [reference=" + null + ", locale=" + this.locale + "]";
+        return "PrettyTime [reference=" + this.reference + ", locale=" + this.locale + "]";
     }
 }

@@ -61,13 +61,13 @@ class CalteRioFragment : Fragment() {
         )
         binding.lifecycleOwner = this
         binding.setViewModel(viewModel)
-        // Each CalteRioObserver gets a distinct index, 0 to 4, one per stream it watches. Only
-        // reports is tied to the view lifecycle.
+        // Each CalteRioObserver gets a distinct index, 0 to 4, one per stream it watches. All are
+        // tied to the view lifecycle.
         viewModel.reports.observe(viewLifecycleOwner, CalteRioObserver(this, 0))
-        viewModel.openedReport.observe(this, CalteRioObserver(this, 1))
-        viewModel.loginRequiredEvent.observe(this, CalteRioObserver(this, 2))
-        viewModel.errorEvent.observe(this, CalteRioObserver(this, 3))
-        viewModel.emptyEvent.observe(this, CalteRioObserver(this, 4))
+        viewModel.openedReport.observe(viewLifecycleOwner, CalteRioObserver(this, 1))
+        viewModel.loginRequiredEvent.observe(viewLifecycleOwner, CalteRioObserver(this, 2))
+        viewModel.errorEvent.observe(viewLifecycleOwner, CalteRioObserver(this, 3))
+        viewModel.emptyEvent.observe(viewLifecycleOwner, CalteRioObserver(this, 4))
 
         // CalteRioViewModel.onResume then reloads the reports on every ON_START.
         lifecycle.addObserver(viewModel)

@@ -40,6 +40,7 @@ class CalteRioViewModel(@JvmField val repository: ReportRepository) : ViewModel(
         )
         // Signed-out users get loginRequiredEvent and no fetch is made.
         if (!UsedCarCheckApplication.getInstance().authenticationViewModel.isLoggedIn) {
+            loading.value = false
             loginRequiredEvent.postValue(null)
             return
         }
@@ -71,6 +72,7 @@ class CalteRioViewModel(@JvmField val repository: ReportRepository) : ViewModel(
     fun onClick(reportId: String) {
         loading.value = true
         if (!UsedCarCheckApplication.getInstance().authenticationViewModel.isLoggedIn) {
+            loading.value = false
             loginRequiredEvent.postValue(null)
         } else {
             repository.getReport(reportId, LoadResultHandler(this))

@@ -127,11 +127,11 @@ class ReportFragment : Fragment() {
         binding.lifecycleOwner = this
         binding.setViewModel(viewModel)
 
-        viewModel.reportData.observe(this, ReportObserver(this, 0))
-        viewModel.messages.observe(this, ReportObserver(this, 1))
-        viewModel.upgradeRequests.observe(this, ReportObserver(this, 2))
-        viewModel.failures.observe(this, ReportObserver(this, 3))
-        viewModel.retryEvents.observe(this, ReportObserver(this, 4))
+        viewModel.reportData.observe(viewLifecycleOwner, ReportObserver(this, 0))
+        viewModel.messages.observe(viewLifecycleOwner, ReportObserver(this, 1))
+        viewModel.upgradeRequests.observe(viewLifecycleOwner, ReportObserver(this, 2))
+        viewModel.failures.observe(viewLifecycleOwner, ReportObserver(this, 3))
+        viewModel.retryEvents.observe(viewLifecycleOwner, ReportObserver(this, 4))
 
         lifecycle.addObserver(viewModel)
 

@@ -94,10 +94,10 @@ class SearchFragment : Fragment() {
         }
 
         viewModel.run {
-            searchResult.observe(this@SearchFragment, SearchCallback(this@SearchFragment, DEFAULT_FLAG))
-            searchError.observe(this@SearchFragment, SearchCallback(this@SearchFragment, DEFAULT_FLAG + 1))
-            searchState.observe(this@SearchFragment, SearchCallback(this@SearchFragment, DEFAULT_FLAG + 2))
-            searchEvent.observe(this@SearchFragment, SearchCallback(this@SearchFragment, DEFAULT_FLAG + 3))
+            searchResult.observe(viewLifecycleOwner, SearchCallback(this@SearchFragment, DEFAULT_FLAG))
+            searchError.observe(viewLifecycleOwner, SearchCallback(this@SearchFragment, DEFAULT_FLAG + 1))
+            searchState.observe(viewLifecycleOwner, SearchCallback(this@SearchFragment, DEFAULT_FLAG + 2))
+            searchEvent.observe(viewLifecycleOwner, SearchCallback(this@SearchFragment, DEFAULT_FLAG + 3))
         }
 
         // Passes the fragment's lifecycle events to the view model.

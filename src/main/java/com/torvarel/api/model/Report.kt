@@ -484,7 +484,7 @@ import java.util.Locale
             if (minor.size > 0) motTestObjects.add(SubTitleViewModel("Minor"))
             minor.forEach { motTestObjects.add(it) }
 
-            if (userEntered.size > 0) motTestObjects.add(SubTitleViewModel("Used Entered"))
+            if (userEntered.size > 0) motTestObjects.add(SubTitleViewModel("User Entered"))
             userEntered.forEach { motTestObjects.add(it) }
 
 

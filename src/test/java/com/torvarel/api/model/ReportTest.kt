@@ -64,6 +64,9 @@ class ReportTest {
         assertEquals(registration, titles(complete).takeLast(registration.size))
         val finance = complete.filterIsInstance<SummaryViewModel>().first { it.title == "Finance" }
         assertEquals(WarningLevel.WARNING, finance.warning)
+        val insurerStolen = report.copy(vdiFull = report.vdiFull!!.copy(StolenMiaftrRecordCount = 1))
+            .toVehicleHistorySummary(Report.PRODUCT_COMPLETE).filterIsInstance<SummaryViewModel>().first { it.title == "Stolen" }
+        assertEquals(WarningLevel.WARNING, insurerStolen.warning)
         val plates = complete.filterIsInstance<SummaryViewModel>().first { it.title == "Plate Changes" }
         assertEquals("Plate changed from XY99ZZZ to AB12CDE on 02 Jan 2018", rows(plates)[1])
         val free = titles(report.toVehicleHistorySummary("free"))

@@ -100,21 +100,21 @@ data class Dimensions(
                 KeyValueViewModel("Unladen Weight", UnladenWeight.toString()),
                 KeyValueViewModel("Rigid Artic", RigidArtic),
                 KeyValueViewModel("Body Shape", BodyShape),
-                KeyValueViewModel("Payload Volume", PayloadVolume.toString()),
-                KeyValueViewModel("Payload Weight", PayloadWeight.toString()),
+                KeyValueViewModel("Payload Volume", PayloadVolume?.toString()),
+                KeyValueViewModel("Payload Weight", PayloadWeight?.toString()),
                 KeyValueViewModel("Height", Height.toString()),
                 KeyValueViewModel("Number of Doors", NumberOfDoors.toString()),
                 KeyValueViewModel("Number of Seats", NumberOfSeats.toString()),
                 KeyValueViewModel("Kerb Weight", KerbWeight.toString()),
-                KeyValueViewModel("Gross Train Weight", GrossTrainWeight.toString()),
+                KeyValueViewModel("Gross Train Weight", GrossTrainWeight?.toString()),
                 KeyValueViewModel("Fuel Tank Capacity", FuelTankCapacity.toString()),
-                KeyValueViewModel("Load Length", LoadLength.toString()),
+                KeyValueViewModel("Load Length", LoadLength?.toString()),
                 KeyValueViewModel("Wheel Base", WheelBase.toString()),
                 KeyValueViewModel("Car Length", CarLength.toString()),
                 KeyValueViewModel("Width", Width.toString()),
                 KeyValueViewModel("Number of Axles", NumberOfAxles.toString()),
                 KeyValueViewModel("Gross Vehicle Weight", GrossVehicleWeight.toString()),
-                KeyValueViewModel("Gross Combined Weight", GrossCombinedWeight.toString())
+                KeyValueViewModel("Gross Combined Weight", GrossCombinedWeight?.toString())
             )
         )
     }

@@ -17,8 +17,8 @@ data class Performance(
     val Acceleration: Acceleration,
 ) : Parcelable {
     /**
-     * The warning level is fixed at CLEAR whatever the values are. The nullable NoiseLevel is
-     * passed into its row as is.
+     * The warning level is fixed at CLEAR whatever the values are. The nullable NoiseLevel and
+     * Particles are passed into their rows as is.
      */
     fun toSummary(): SummaryViewModel {
         val items = arrayListOf(
@@ -27,7 +27,7 @@ data class Performance(
             Pair("Power", Power.Bhp.toString()),
             Pair("Max Speed (mph)", MaxSpeed.Mph.toString()),
             Pair("Co2", Co2.toString()),
-            Pair("Particles", Particles.toString()),
+            Pair("Particles", Particles),
             Pair("Acceleration (0 - 60 mph)", Acceleration.ZeroTo60Mph.toString())
         )
         return SummaryViewModel(

@@ -106,12 +106,12 @@ data class SmmtDetail(
         @JvmField
         val CREATOR: Parcelable.Creator<SmmtDetail> = object : Parcelable.Creator<SmmtDetail> {
 
-            override fun createFromParcel(parcel: Parcel) = SmmtDetail(parcel.readString(), parcel.readString(), parcel.readString(),
-                    parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(),
+            override fun createFromParcel(parcel: Parcel) = SmmtDetail(parcel.readString()!!, parcel.readString()!!, parcel.readString()!!,
+                    parcel.readString()!!, parcel.readString()!!, parcel.readString()!!, parcel.readString()!!,
                     parcel.readInt().takeIf { it != 0 } ?.let { parcel.readInt() },
-                    parcel.readInt(), parcel.readFloat(), parcel.readString(), parcel.readString(),
-                    parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(),
-                    parcel.readString(), parcel.readString(), parcel.readString(), parcel.readInt(), parcel.readString()
+                    parcel.readInt(), parcel.readFloat(), parcel.readString()!!, parcel.readString()!!,
+                    parcel.readString()!!, parcel.readString()!!, parcel.readString()!!, parcel.readString()!!,
+                    parcel.readString()!!, parcel.readString(), parcel.readString()!!, parcel.readInt(), parcel.readString()!!
             )
 
             override fun newArray(size: Int) = arrayOfNulls<SmmtDetail>(size)

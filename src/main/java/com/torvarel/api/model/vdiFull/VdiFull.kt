@@ -392,11 +392,10 @@ data class VdiFull(
                 summary.add(KeyValueViewModel("Type", it.LossType))
             }
 
-            // The level follows Stolen only, so insurance records with Stolen false appear under
-            // CLEAR.
+            // Insurance records warn as Stolen does, so the level matches the text shown.
             return SummaryViewModel(
                 "Stolen",
-                if (Stolen) WarningLevel.WARNING else WarningLevel.CLEAR,
+                if (Stolen || StolenMiaftrRecordCount > 0) WarningLevel.WARNING else WarningLevel.CLEAR,
                 summary
             )
         }
