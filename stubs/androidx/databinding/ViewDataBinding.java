@@ -46,7 +46,7 @@ public abstract class ViewDataBinding {
             }
         }
         lifecycleOwner = owner;
-        m();
+        requestRebind();
     }
 
     /** Runs the pending bindings now. */
@@ -59,7 +59,7 @@ public abstract class ViewDataBinding {
         try {
             do {
                 rebindPending = false;
-                if (e()) b();
+                if (hasPendingBindings()) executeBindings();
             } while (rebindPending);
         } finally {
             executing = false;
@@ -67,20 +67,20 @@ public abstract class ViewDataBinding {
     }
 
     /** Writes the dirty values into the views. */
-    public abstract void b();
+    public abstract void executeBindings();
 
     /** True while bindings are pending. */
-    public abstract boolean e();
+    public abstract boolean hasPendingBindings();
 
     /** A watched LiveData at localFieldId changed; true when that makes the binding dirty. */
-    public abstract boolean j(int localFieldId, Object object, int fieldId);
+    public abstract boolean onFieldChange(int localFieldId, Object object, int fieldId);
 
     /** A bound variable changed; nothing outside the binding listens here. */
-    public void a(int fieldId) {
+    public void notifyPropertyChanged(int fieldId) {
     }
 
     /** Asks for a rebind: at once, or when the lifecycle owner is started. */
-    public void m() {
+    public void requestRebind() {
         LifecycleOwner owner = lifecycleOwner;
         if (owner != null && !owner.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
             waitingForStart = true;
@@ -98,12 +98,12 @@ public abstract class ViewDataBinding {
         executePendingBindings();
     }
 
-    public static boolean n(Boolean value) {
+    public static boolean safeUnbox(Boolean value) {
         return value != null && value;
     }
 
     /** Watches liveData under localFieldId, replacing what was watched there. */
-    public boolean q(int localFieldId, LiveData<?> liveData) {
+    public boolean updateLiveDataRegistration(int localFieldId, LiveData<?> liveData) {
         LiveData<?> old = observed[localFieldId];
         if (old == liveData) return false;
         if (old != null) old.removeObserver(observers[localFieldId]);
@@ -111,7 +111,7 @@ public abstract class ViewDataBinding {
         if (liveData == null) return true;
         if (observers[localFieldId] == null) {
             observers[localFieldId] = value -> {
-                if (j(localFieldId, observed[localFieldId], 0)) m();
+                if (onFieldChange(localFieldId, observed[localFieldId], 0)) requestRebind();
             };
         }
         if (lifecycleOwner != null) liveData.observe(lifecycleOwner, observers[localFieldId]);
@@ -122,7 +122,7 @@ public abstract class ViewDataBinding {
      * The views of a layout by index: a view tagged "binding_N" goes to N, a view whose id is in
      * viewsWithIds to that id's index.
      */
-    public static Object[] i(DataBindingComponent bindingComponent, View root, int numBindings,
+    public static Object[] mapBindings(DataBindingComponent bindingComponent, View root, int numBindings,
             SparseIntArray viewsWithIds) {
         Object[] bindings = new Object[numBindings];
         collect(root, bindings, viewsWithIds);

@@ -31,11 +31,11 @@ public class CalteRioBindingImpl extends CalteRioBinding {
   }
 
   public CalteRioBindingImpl(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 4, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sViewsWithIds));
   }
 
   private CalteRioBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    // 2 matches the two ids, 0 and 1, that j() dispatches on.
+    // 2 matches the two ids, 0 and 1, that onFieldChange() dispatches on.
     super(bindingComponent, root, 2,
         (TextView) bindings[1],
         (RecyclerView) bindings[3],
@@ -44,14 +44,14 @@ public class CalteRioBindingImpl extends CalteRioBinding {
     ((FrameLayout) bindings[0]).setTag(null);
     root.setTag(R.id.dataBinding, this);
     synchronized (this) {
-      // 0x8 is the initial pass. It is in both masks below, so the first b() sets both views.
+      // 0x8 is the initial pass. It is in both masks below, so the first executeBindings() sets both views.
       dirtyFlags = 0x8;
     }
-    m();
+    requestRebind();
   }
 
   @Override
-  public boolean e() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (dirtyFlags != 0) {
         return true;
@@ -61,7 +61,7 @@ public class CalteRioBindingImpl extends CalteRioBinding {
   }
 
   @Override
-  public boolean j(int i, Object o, int localFieldId) {
+  public boolean onFieldChange(int i, Object o, int localFieldId) {
     switch (i) {
       case 0:
         return onLoadingChange((LiveData) o, localFieldId);
@@ -72,7 +72,7 @@ public class CalteRioBindingImpl extends CalteRioBinding {
   }
 
   @Override
-  public void b() {
+  public void executeBindings() {
     boolean reportsEmpty = false;
     List reports = null;
     boolean loading = false;
@@ -91,13 +91,13 @@ public class CalteRioBindingImpl extends CalteRioBinding {
       long bits1 = flags & 0xdL;
       if (bits1 != 0) {
         LiveData loadingLiveData = viewModel != null ? viewModel.loading : null;
-        q(0, loadingLiveData);
-        loading = n(loadingLiveData != null ? (Boolean) loadingLiveData.getValue() : null);
+        updateLiveDataRegistration(0, loadingLiveData);
+        loading = safeUnbox(loadingLiveData != null ? (Boolean) loadingLiveData.getValue() : null);
       }
       long bits2 = flags & 0xeL;
       if (bits2 != 0) {
         LiveData reportsLiveData = viewModel != null ? viewModel.reports : null;
-        q(1, reportsLiveData);
+        updateLiveDataRegistration(1, reportsLiveData);
         if (reportsLiveData != null) {
           reports = (List) reportsLiveData.getValue();
         }
@@ -133,8 +133,8 @@ public class CalteRioBindingImpl extends CalteRioBinding {
     synchronized (this) {
       dirtyFlags |= 0x4;
     }
-    a(1);
-    m();
+    notifyPropertyChanged(1);
+    requestRebind();
   }
 
   private boolean onLoadingChange(LiveData loading, int fieldId) {

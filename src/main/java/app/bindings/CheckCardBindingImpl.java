@@ -25,7 +25,7 @@ public class CheckCardBindingImpl extends CheckCardBinding {
 
     public CheckCardBindingImpl(androidx.databinding.DataBindingComponent _bindingComponent, View _root) {
         // Four slots: 0 root CardView, 1 subtitleView, 2 titleView, 3 container from VIEW_IDS.
-        this(_bindingComponent, _root, ViewDataBinding.i(_bindingComponent, _root, 4, VIEW_IDS));
+        this(_bindingComponent, _root, ViewDataBinding.mapBindings(_bindingComponent, _root, 4, VIEW_IDS));
     }
     private CheckCardBindingImpl(androidx.databinding.DataBindingComponent _bindingComponent, View _root, Object[] _bindings) {
         super(_bindingComponent, _root, 0
@@ -42,18 +42,18 @@ public class CheckCardBindingImpl extends CheckCardBinding {
             // kept.
             mDirtyFlags = 0x2L;
         }
-        m();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    public void b() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Snapshot and reset under one lock, so a bit setItem sets meanwhile is not lost.
@@ -87,7 +87,7 @@ public class CheckCardBindingImpl extends CheckCardBinding {
     public long mDirtyFlags = 0xffffffffffffffffL;
 
     @Override
-    public boolean j(int index, Object variable, int fieldId) {
+    public boolean onFieldChange(int index, Object variable, int fieldId) {
         return false;
     }
     @Override
@@ -96,7 +96,7 @@ public class CheckCardBindingImpl extends CheckCardBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        a(1);
-        m();
+        notifyPropertyChanged(1);
+        requestRebind();
     }
 }

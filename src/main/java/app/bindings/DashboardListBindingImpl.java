@@ -22,7 +22,7 @@ public class DashboardListBindingImpl extends DashboardListBinding {
 
     public DashboardListBindingImpl(androidx.databinding.DataBindingComponent _bindingComponent, View _root) {
         // Two slots: 0 is the root FrameLayout and 1 is the list, found through VIEW_IDS.
-        this(_bindingComponent, _root, ViewDataBinding.i(_bindingComponent, _root, 2, VIEW_IDS));
+        this(_bindingComponent, _root, ViewDataBinding.mapBindings(_bindingComponent, _root, 2, VIEW_IDS));
     }
     private DashboardListBindingImpl(androidx.databinding.DataBindingComponent _bindingComponent, View _root, Object[] _bindings) {
         super(_bindingComponent, _root, 0
@@ -35,19 +35,19 @@ public class DashboardListBindingImpl extends DashboardListBinding {
             // value with the first-bind bit alone.
             mDirtyFlags = 0x2L;
         }
-        m();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    public void b() {
-        // Clears every bit, so e() reports false until a bit is set again.
+    public void executeBindings() {
+        // Clears every bit, so hasPendingBindings() reports false until a bit is set again.
         synchronized(this) {
             mDirtyFlags = 0;
         }
@@ -56,7 +56,7 @@ public class DashboardListBindingImpl extends DashboardListBinding {
     public long mDirtyFlags = 0xffffffffffffffffL;
 
     @Override
-    public boolean j(int index, Object variable, int fieldId) {
+    public boolean onFieldChange(int index, Object variable, int fieldId) {
         return false;
     }
     @Override

@@ -19,7 +19,7 @@ public class DateCardBindingImpl extends DateCardBinding {
     public DateCardBindingImpl(androidx.databinding.DataBindingComponent _bindingComponent, View _root) {
         // Two slots, the root CardView and titleView. null is passed because this class has no
         // VIEW_IDS table.
-        this(_bindingComponent, _root, ViewDataBinding.i(_bindingComponent, _root, 2, null));
+        this(_bindingComponent, _root, ViewDataBinding.mapBindings(_bindingComponent, _root, 2, null));
     }
     private DateCardBindingImpl(androidx.databinding.DataBindingComponent _bindingComponent, View _root, Object[] _bindings) {
         super(_bindingComponent, _root, 0
@@ -31,18 +31,18 @@ public class DateCardBindingImpl extends DateCardBinding {
         synchronized(this) {
             mDirtyFlags = 0x2L;
         }
-        m();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    public void b() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Copying and zeroing together under the lock keeps any bit a concurrent setItem sets
@@ -68,7 +68,7 @@ public class DateCardBindingImpl extends DateCardBinding {
     public long mDirtyFlags = 0xffffffffffffffffL;
 
     @Override
-    public boolean j(int index, Object variable, int fieldId) {
+    public boolean onFieldChange(int index, Object variable, int fieldId) {
         return false;
     }
     @Override
@@ -77,7 +77,7 @@ public class DateCardBindingImpl extends DateCardBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        a(1);
-        m();
+        notifyPropertyChanged(1);
+        requestRebind();
     }
 }

@@ -18,7 +18,7 @@ public class HeaderBindingImpl extends HeaderBinding {
 
     public HeaderBindingImpl(DataBindingComponent _bindingComponent, View _root) {
         // Two slots, the root and titleView.
-        this(_bindingComponent, _root, ViewDataBinding.i(_bindingComponent, _root, 2, null));
+        this(_bindingComponent, _root, ViewDataBinding.mapBindings(_bindingComponent, _root, 2, null));
     }
     private HeaderBindingImpl(DataBindingComponent _bindingComponent, View _root, Object[] _bindings) {
         super(_bindingComponent, _root, 0
@@ -30,18 +30,18 @@ public class HeaderBindingImpl extends HeaderBinding {
         synchronized(this) {
             mDirtyFlags = 0x2L;
         }
-        m();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    public void b() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -56,7 +56,7 @@ public class HeaderBindingImpl extends HeaderBinding {
     public long mDirtyFlags = 0xffffffffffffffffL;
 
     @Override
-    public boolean j(int index, Object variable, int fieldId) {
+    public boolean onFieldChange(int index, Object variable, int fieldId) {
         return false;
     }
     @Override
@@ -65,7 +65,7 @@ public class HeaderBindingImpl extends HeaderBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        a(1);
-        m();
+        notifyPropertyChanged(1);
+        requestRebind();
     }
 }

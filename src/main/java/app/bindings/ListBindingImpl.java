@@ -24,7 +24,7 @@ public class ListBindingImpl extends ListBinding {
   public long dirtyFlags = -1L;
 
   public ListBindingImpl(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 2, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, sViewsWithIds));
   }
 
   private ListBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -32,14 +32,14 @@ public class ListBindingImpl extends ListBinding {
     ((FrameLayout) bindings[0]).setTag(null);
     root.setTag(R.id.dataBinding, this);
     synchronized (this) {
-      // Initial pass pending, so e() is true until b() runs.
+      // Initial pass pending, so hasPendingBindings() is true until executeBindings() runs.
       dirtyFlags = 0x2;
     }
-    m();
+    requestRebind();
   }
 
   @Override
-  public boolean e() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (dirtyFlags != 0) {
         return true;
@@ -49,7 +49,7 @@ public class ListBindingImpl extends ListBinding {
   }
 
   @Override
-  public boolean j(int i, Object o, int localFieldId) {
+  public boolean onFieldChange(int i, Object o, int localFieldId) {
     return false;
   }
 
@@ -57,7 +57,7 @@ public class ListBindingImpl extends ListBinding {
    * Nothing is bound, so a pass only clears the pending flags.
    */
   @Override
-  public void b() {
+  public void executeBindings() {
     synchronized (this) {
       dirtyFlags = 0L;
     }

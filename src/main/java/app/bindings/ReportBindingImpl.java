@@ -32,11 +32,11 @@ public class ReportBindingImpl extends ReportBinding {
   }
 
   public ReportBindingImpl(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 5, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sViewsWithIds));
   }
 
   private ReportBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    // 1 matches the single id, 0, that j() dispatches on.
+    // 1 matches the single id, 0, that onFieldChange() dispatches on.
     super(bindingComponent, root, 1,
         (FloatingActionButton) bindings[4],
         ((View) bindings[1]),
@@ -48,11 +48,11 @@ public class ReportBindingImpl extends ReportBinding {
       // 0x4 marks the initial pass.
       dirtyFlags = 0x4;
     }
-    m();
+    requestRebind();
   }
 
   @Override
-  public boolean e() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (dirtyFlags != 0) {
         return true;
@@ -62,7 +62,7 @@ public class ReportBindingImpl extends ReportBinding {
   }
 
   @Override
-  public boolean j(int i, Object o, int localFieldId) {
+  public boolean onFieldChange(int i, Object o, int localFieldId) {
     switch (i) {
       case 0:
         return onLoadingChange((LiveData) o, localFieldId);
@@ -71,7 +71,7 @@ public class ReportBindingImpl extends ReportBinding {
   }
 
   @Override
-  public void b() {
+  public void executeBindings() {
     boolean loading = false;
     long flags;
     synchronized (this) {
@@ -84,8 +84,8 @@ public class ReportBindingImpl extends ReportBinding {
     long bits = flags & 0x7L;
     if (bits != 0) {
       LiveData loadingLiveData = viewModel != null ? viewModel.loading : null;
-      q(0, loadingLiveData);
-      loading = n(loadingLiveData != null ? (Boolean) loadingLiveData.getValue() : null);
+      updateLiveDataRegistration(0, loadingLiveData);
+      loading = safeUnbox(loadingLiveData != null ? (Boolean) loadingLiveData.getValue() : null);
     }
     if (bits != 0) {
       ViewBindingAdapters.setVisible(this.loadingView, loading);
@@ -98,8 +98,8 @@ public class ReportBindingImpl extends ReportBinding {
     synchronized (this) {
       dirtyFlags |= 0x2;
     }
-    a(1);
-    m();
+    notifyPropertyChanged(1);
+    requestRebind();
   }
 
   private boolean onLoadingChange(LiveData loading, int fieldId) {

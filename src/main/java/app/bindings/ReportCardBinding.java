@@ -11,7 +11,7 @@ import app.report.viewmodel.ReviewHelperViewModel;
 
 /**
  * Base for the report card layout. The four views are fixed at construction. mItem is set by
- * setItem in the subclass and read by its b() pass.
+ * setItem in the subclass and read by its executeBindings() pass.
  */
 public abstract class ReportCardBinding extends ViewDataBinding {
     public ReviewHelperViewModel mItem;

@@ -26,7 +26,7 @@ public class ReportCardBindingImpl extends ReportCardBinding {
     public ReportCardBindingImpl(androidx.databinding.DataBindingComponent _bindingComponent, View _root) {
         // Five slots: 0 root CardView, 1 secondaryText, 2 primaryText, 3 actionButton, 4
         // container. Only container is found through VIEW_IDS.
-        this(_bindingComponent, _root, ViewDataBinding.i(_bindingComponent, _root, 5, VIEW_IDS));
+        this(_bindingComponent, _root, ViewDataBinding.mapBindings(_bindingComponent, _root, 5, VIEW_IDS));
     }
     private ReportCardBindingImpl(androidx.databinding.DataBindingComponent _bindingComponent, View _root, Object[] _bindings) {
         super(_bindingComponent, _root, 0
@@ -45,18 +45,18 @@ public class ReportCardBindingImpl extends ReportCardBinding {
             // only the first-bind bit.
             mDirtyFlags = 0x2L;
         }
-        m();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    public void b() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Copy and reset happen under one lock, so a setItem running meanwhile sets a bit that
@@ -91,7 +91,7 @@ public class ReportCardBindingImpl extends ReportCardBinding {
     public long mDirtyFlags = 0xffffffffffffffffL;
 
     @Override
-    public boolean j(int index, Object variable, int fieldId) {
+    public boolean onFieldChange(int index, Object variable, int fieldId) {
         return false;
     }
     @Override
@@ -100,7 +100,7 @@ public class ReportCardBindingImpl extends ReportCardBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        a(1);
-        m();
+        notifyPropertyChanged(1);
+        requestRebind();
     }
 }

@@ -28,7 +28,7 @@ public class ReportDetailsBindingImpl extends ReportDetailsBinding {
   }
 
   public ReportDetailsBindingImpl(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 10, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, sViewsWithIds));
   }
 
   private ReportDetailsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -55,14 +55,14 @@ public class ReportDetailsBindingImpl extends ReportDetailsBinding {
     this.sixthText.setTag(null);
     root.setTag(R.id.dataBinding, this);
     synchronized (this) {
-      // Initial pass pending, so the first b() writes every view.
+      // Initial pass pending, so the first executeBindings() writes every view.
       dirtyFlags = 0x2;
     }
-    m();
+    requestRebind();
   }
 
   @Override
-  public boolean e() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (dirtyFlags != 0) {
         return true;
@@ -72,12 +72,12 @@ public class ReportDetailsBindingImpl extends ReportDetailsBinding {
   }
 
   @Override
-  public boolean j(int i, Object o, int localFieldId) {
+  public boolean onFieldChange(int i, Object o, int localFieldId) {
     return false;
   }
 
   @Override
-  public void b() {
+  public void executeBindings() {
     long flags;
     synchronized (this) {
       flags = dirtyFlags;
@@ -134,7 +134,7 @@ public class ReportDetailsBindingImpl extends ReportDetailsBinding {
     synchronized (this) {
       dirtyFlags |= 0x1;
     }
-    a(1);
-    m();
+    notifyPropertyChanged(1);
+    requestRebind();
   }
 }

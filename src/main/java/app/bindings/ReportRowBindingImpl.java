@@ -32,7 +32,7 @@ public class ReportRowBindingImpl extends ReportRowBinding {
   }
 
   public ReportRowBindingImpl(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 10, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, sViewsWithIds));
   }
 
   private ReportRowBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -58,11 +58,11 @@ public class ReportRowBindingImpl extends ReportRowBinding {
       // After construction only the initial-pass bit 0x2 is pending.
       dirtyFlags = 0x2;
     }
-    m();
+    requestRebind();
   }
 
   @Override
-  public boolean e() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (dirtyFlags != 0) {
         return true;
@@ -72,12 +72,12 @@ public class ReportRowBindingImpl extends ReportRowBinding {
   }
 
   @Override
-  public boolean j(int i, Object o, int localFieldId) {
+  public boolean onFieldChange(int i, Object o, int localFieldId) {
     return false;
   }
 
   @Override
-  public void b() {
+  public void executeBindings() {
     long flags;
     synchronized (this) {
       flags = dirtyFlags;
@@ -121,7 +121,7 @@ public class ReportRowBindingImpl extends ReportRowBinding {
     synchronized (this) {
       dirtyFlags |= 0x1;
     }
-    a(1);
-    m();
+    notifyPropertyChanged(1);
+    requestRebind();
   }
 }

@@ -44,10 +44,10 @@ public class SearchBindingImpl extends SearchBinding implements SearchEditorActi
     public SearchBindingImpl(androidx.databinding.DataBindingComponent _bindingComponent, View _root) {
         // Four slots: 0 root container, 1 searchInput, 2 loadingView and 3 title, the last two
         // found via VIEW_IDS.
-        this(_bindingComponent, _root, ViewDataBinding.i(_bindingComponent, _root, 4, VIEW_IDS));
+        this(_bindingComponent, _root, ViewDataBinding.mapBindings(_bindingComponent, _root, 4, VIEW_IDS));
     }
     private SearchBindingImpl(androidx.databinding.DataBindingComponent _bindingComponent, View _root, Object[] _bindings) {
-        // The count of 2 matches the two LiveData indices that j() handles: 0 for isLoading and 1
+        // The count of 2 matches the two LiveData indices that onFieldChange() handles: 0 for isLoading and 1
         // for input.
         super(_bindingComponent, _root, 2
             , (View) _bindings[2]
@@ -58,24 +58,24 @@ public class SearchBindingImpl extends SearchBinding implements SearchEditorActi
         this.container.setTag(null);
         this.searchInput.setTag(null);
         _root.setTag(R.id.dataBinding, this);
-        // Built once here; b() installs it only on the first bind, under bit 0x8.
+        // Built once here; executeBindings() installs it only on the first bind, under bit 0x8.
         this.mCallback1 = new SearchEditorActionListener(this, 1);
         synchronized(this) {
             // The all-ones initializer has already run, so only the first-bind bit is kept.
             mDirtyFlags = 0x8L;
         }
-        m();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    public void b() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -98,11 +98,11 @@ public class SearchBindingImpl extends SearchBinding implements SearchEditorActi
                         // read viewModel.isLoading
                         viewModelIsLoading = viewModel.isLoading;
                     }
-                    // Index 0 is the one j() routes to onChangeViewModelIsLoading.
-                    q(0, viewModelIsLoading);
+                    // Index 0 is the one onFieldChange() routes to onChangeViewModelIsLoading.
+                    updateLiveDataRegistration(0, viewModelIsLoading);
 
                     // read viewModel.isLoading.getValue()
-                    viewModelIsLoadingValue = ViewDataBinding.n(viewModelIsLoading != null ? (java.lang.Boolean) viewModelIsLoading.getValue() : null);
+                    viewModelIsLoadingValue = ViewDataBinding.safeUnbox(viewModelIsLoading != null ? (java.lang.Boolean) viewModelIsLoading.getValue() : null);
             }
             // 0xe rereads input when it changed, when the view model changed, or on the first
             // bind.
@@ -112,8 +112,8 @@ public class SearchBindingImpl extends SearchBinding implements SearchEditorActi
                         // read viewModel.input
                         viewModelInput = viewModel.input;
                     }
-                    // Index 1 is the one j() routes to onChangeViewModelInput.
-                    q(1, viewModelInput);
+                    // Index 1 is the one onFieldChange() routes to onChangeViewModelInput.
+                    updateLiveDataRegistration(1, viewModelInput);
 
                     // read viewModel.input.getValue()
                     viewModelInputValue = viewModelInput != null ? (java.lang.String) viewModelInput.getValue() : null;
@@ -183,7 +183,7 @@ public class SearchBindingImpl extends SearchBinding implements SearchEditorActi
     public long mDirtyFlags = 0xffffffffffffffffL;
 
     @Override
-    public boolean j(int index, Object variable, int fieldId) {
+    public boolean onFieldChange(int index, Object variable, int fieldId) {
         switch (index) {
         case 0 :
             return onChangeViewModelIsLoading((LiveData) variable, fieldId);
@@ -216,16 +216,16 @@ public class SearchBindingImpl extends SearchBinding implements SearchEditorActi
     public void setViewModel(com.torvarel.search.SearchViewModel ViewModel) {
         this.mViewModel = ViewModel;
         synchronized(this) {
-            // Bit 0x4 makes the next b() reread both LiveData values and repoint the touch
+            // Bit 0x4 makes the next executeBindings() reread both LiveData values and repoint the touch
             // listener.
             mDirtyFlags |= 0x4L;
         }
-        a(1);
-        m();
+        notifyPropertyChanged(1);
+        requestRebind();
     }
 
     /**
-     * Static, so it holds no reference to the binding; it sees only the view model that b()
+     * Static, so it holds no reference to the binding; it sees only the view model that executeBindings()
      * assigns.
      */
     public static class SearchTouchListener implements View.OnTouchListener {

@@ -26,7 +26,7 @@ public class SummaryBinding2Impl extends SummaryBinding2 {
 
     public SummaryBinding2Impl(DataBindingComponent _bindingComponent, View _root) {
         // Three slots: 0 the root card, 1 headerText, 2 the list found through VIEW_IDS.
-        this(_bindingComponent, _root, ViewDataBinding.i(_bindingComponent, _root, 3, VIEW_IDS));
+        this(_bindingComponent, _root, ViewDataBinding.mapBindings(_bindingComponent, _root, 3, VIEW_IDS));
     }
     private SummaryBinding2Impl(DataBindingComponent _bindingComponent, View _root, Object[] _bindings) {
         super(_bindingComponent, _root, 0
@@ -40,18 +40,18 @@ public class SummaryBinding2Impl extends SummaryBinding2 {
         synchronized(this) {
             mDirtyFlags = 0x2L;
         }
-        m();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    public void b() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -66,7 +66,7 @@ public class SummaryBinding2Impl extends SummaryBinding2 {
     public long mDirtyFlags = 0xffffffffffffffffL;
 
     @Override
-    public boolean j(int index, Object variable, int fieldId) {
+    public boolean onFieldChange(int index, Object variable, int fieldId) {
         return false;
     }
     @Override
@@ -75,7 +75,7 @@ public class SummaryBinding2Impl extends SummaryBinding2 {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        a(1);
-        m();
+        notifyPropertyChanged(1);
+        requestRebind();
     }
 }

@@ -17,7 +17,7 @@ public class SummaryBindingImpl extends SummaryBinding {
   public long dirtyFlags = -1L;
 
   public SummaryBindingImpl(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 3, null));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null));
   }
 
   private SummaryBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -30,14 +30,14 @@ public class SummaryBindingImpl extends SummaryBinding {
     this.secondaryText.setTag(null);
     root.setTag(R.id.dataBinding, this);
     synchronized (this) {
-      // 0x2 marks the initial pass, so e() returns true until b() has run.
+      // 0x2 marks the initial pass, so hasPendingBindings() returns true until executeBindings() has run.
       dirtyFlags = 0x2;
     }
-    m();
+    requestRebind();
   }
 
   @Override
-  public boolean e() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (dirtyFlags != 0) {
         return true;
@@ -47,12 +47,12 @@ public class SummaryBindingImpl extends SummaryBinding {
   }
 
   @Override
-  public boolean j(int i, Object o, int localFieldId) {
+  public boolean onFieldChange(int i, Object o, int localFieldId) {
     return false;
   }
 
   @Override
-  public void b() {
+  public void executeBindings() {
     long flags;
     synchronized (this) {
       // Flags are taken and cleared under this monitor. A bit set by a concurrent setter is either
@@ -83,7 +83,7 @@ public class SummaryBindingImpl extends SummaryBinding {
     synchronized (this) {
       dirtyFlags |= 0x1;
     }
-    a(1);
-    m();
+    notifyPropertyChanged(1);
+    requestRebind();
   }
 }

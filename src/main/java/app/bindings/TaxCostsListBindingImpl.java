@@ -22,7 +22,7 @@ public class TaxCostsListBindingImpl extends TaxCostsListBinding {
 
     public TaxCostsListBindingImpl(androidx.databinding.DataBindingComponent _bindingComponent, View _root) {
         // Two slots: 0 is the root FrameLayout and 1 is the list found through VIEW_IDS.
-        this(_bindingComponent, _root, ViewDataBinding.i(_bindingComponent, _root, 2, VIEW_IDS));
+        this(_bindingComponent, _root, ViewDataBinding.mapBindings(_bindingComponent, _root, 2, VIEW_IDS));
     }
     private TaxCostsListBindingImpl(androidx.databinding.DataBindingComponent _bindingComponent, View _root, Object[] _bindings) {
         super(_bindingComponent, _root, 0
@@ -35,19 +35,19 @@ public class TaxCostsListBindingImpl extends TaxCostsListBinding {
             // first-bind bit.
             mDirtyFlags = 0x2L;
         }
-        m();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    public void b() {
-        // Resets every bit, after which e() returns false.
+    public void executeBindings() {
+        // Resets every bit, after which hasPendingBindings() returns false.
         synchronized(this) {
             mDirtyFlags = 0;
         }
@@ -56,7 +56,7 @@ public class TaxCostsListBindingImpl extends TaxCostsListBinding {
     public long mDirtyFlags = 0xffffffffffffffffL;
 
     @Override
-    public boolean j(int index, Object variable, int fieldId) {
+    public boolean onFieldChange(int index, Object variable, int fieldId) {
         return false;
     }
     @Override
