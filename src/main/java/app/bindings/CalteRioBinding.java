@@ -20,11 +20,11 @@ public abstract class CalteRioBinding extends ViewDataBinding {
 
   public final View loadingView;
 
-  public CalteRioBinding(Object component, View root, int unused, TextView view1,
-      RecyclerView view2, View view5) {
-    super(component, root, unused);
-    this.emptyText = view1;
-    this.loadingView = view5;
+  public CalteRioBinding(Object component, View root, int localFieldCount, TextView emptyText,
+      RecyclerView list, View loadingView) {
+    super(component, root, localFieldCount);
+    this.emptyText = emptyText;
+    this.loadingView = loadingView;
   }
 
   public abstract void setViewModel(CalteRioViewModel value);

@@ -61,12 +61,12 @@ public class CalteRioBindingImpl extends CalteRioBinding {
   }
 
   @Override
-  public boolean onFieldChange(int i, Object o, int localFieldId) {
-    switch (i) {
+  public boolean onFieldChange(int index, Object variable, int fieldId) {
+    switch (index) {
       case 0:
-        return onLoadingChange((LiveData) o, localFieldId);
+        return onLoadingChange((LiveData) variable, fieldId);
       case 1:
-        return onReportsChange((LiveData) o, localFieldId);
+        return onReportsChange((LiveData) variable, fieldId);
     }
     return false;
   }

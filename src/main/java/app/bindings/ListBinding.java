@@ -12,8 +12,8 @@ import com.torvarel.more.MoreViewModel;
  */
 public abstract class ListBinding extends ViewDataBinding {
 
-  public ListBinding(Object component, View root, int unused, RecyclerView edit) {
-    super(component, root, unused);
+  public ListBinding(Object component, View root, int localFieldCount, RecyclerView list) {
+    super(component, root, localFieldCount);
   }
 
   public abstract void setViewModel(MoreViewModel value);

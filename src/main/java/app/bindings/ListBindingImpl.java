@@ -49,7 +49,7 @@ public class ListBindingImpl extends ListBinding {
   }
 
   @Override
-  public boolean onFieldChange(int i, Object o, int localFieldId) {
+  public boolean onFieldChange(int index, Object variable, int fieldId) {
     return false;
   }
 

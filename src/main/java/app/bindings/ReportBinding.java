@@ -18,10 +18,10 @@ public abstract class ReportBinding extends ViewDataBinding {
 
   public final View loadingView;
 
-  public ReportBinding(Object component, View root, int unused, FloatingActionButton fab,
-      View view1, TabLayout tab_layout, ViewPager viewpager) {
-    super(component, root, unused);
-    this.loadingView = view1;
+  public ReportBinding(Object component, View root, int localFieldCount, FloatingActionButton fab,
+      View loadingView, TabLayout tabLayout, ViewPager viewPager) {
+    super(component, root, localFieldCount);
+    this.loadingView = loadingView;
   }
 
   public abstract void setViewModel(ReportViewModel value);

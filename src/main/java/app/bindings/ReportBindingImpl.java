@@ -62,10 +62,10 @@ public class ReportBindingImpl extends ReportBinding {
   }
 
   @Override
-  public boolean onFieldChange(int i, Object o, int localFieldId) {
-    switch (i) {
+  public boolean onFieldChange(int index, Object variable, int fieldId) {
+    switch (index) {
       case 0:
-        return onLoadingChange((LiveData) o, localFieldId);
+        return onLoadingChange((LiveData) variable, fieldId);
     }
     return false;
   }

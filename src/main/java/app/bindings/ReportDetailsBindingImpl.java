@@ -32,8 +32,9 @@ public class ReportDetailsBindingImpl extends ReportDetailsBinding {
   }
 
   private ReportDetailsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    // Casts by index: 5 firstButton, 3 firstText, 4 secondText, 8 secondButton, 6 thirdText, 7
-    // fourthText, 2 fifthText, 1 sixthText. These must stay in step with the layout indexes.
+    // Casts by index: 5 completeButton, 3 recommendationText, 4 completeDescriptionText,
+    // 8 basicButton, 6 basicMessageText, 7 basicDescriptionText, 2 purchaseMessageText,
+    // 1 purchaseTitleText. These must stay in step with the layout indexes.
     super(bindingComponent, root, 0,
         (RelativeLayout) bindings[9],
         ((Button) bindings[5]),
@@ -44,15 +45,15 @@ public class ReportDetailsBindingImpl extends ReportDetailsBinding {
         ((TextView) bindings[7]),
         ((TextView) bindings[2]),
         (TextView) bindings[1]);
-    this.firstButton.setTag(null);
-    this.firstText.setTag(null);
-    this.secondText.setTag(null);
+    this.completeButton.setTag(null);
+    this.recommendationText.setTag(null);
+    this.completeDescriptionText.setTag(null);
     ((CardView) bindings[0]).setTag(null);
-    this.secondButton.setTag(null);
-    this.thirdText.setTag(null);
-    this.fourthText.setTag(null);
-    this.fifthText.setTag(null);
-    this.sixthText.setTag(null);
+    this.basicButton.setTag(null);
+    this.basicMessageText.setTag(null);
+    this.basicDescriptionText.setTag(null);
+    this.purchaseMessageText.setTag(null);
+    this.purchaseTitleText.setTag(null);
     root.setTag(R.id.dataBinding, this);
     synchronized (this) {
       // Initial pass pending, so the first executeBindings() writes every view.
@@ -72,7 +73,7 @@ public class ReportDetailsBindingImpl extends ReportDetailsBinding {
   }
 
   @Override
-  public boolean onFieldChange(int i, Object o, int localFieldId) {
+  public boolean onFieldChange(int index, Object variable, int fieldId) {
     return false;
   }
 
@@ -114,17 +115,15 @@ public class ReportDetailsBindingImpl extends ReportDetailsBinding {
           completeButtonLabel = details.completeButtonLabel;
         }
     }
-    // Pairings to keep: recommendation in firstText, completeDescription in secondText,
-    // basicMessage in thirdText, basicDescription in fourthText, purchaseMessage in fifthText.
     if ((flags & 0x3L) != 0) {
-      TextBindingAdapter.setText(this.firstButton, completeButtonLabel);
-      TextBindingAdapter.setText(this.firstText, recommendation);
-      TextBindingAdapter.setText(this.secondText, completeDescription);
-      TextBindingAdapter.setText(this.secondButton, basicButtonLabel);
-      TextBindingAdapter.setText(this.thirdText, basicMessage);
-      TextBindingAdapter.setText(this.fourthText, basicDescription);
-      TextBindingAdapter.setText(this.fifthText, purchaseMessage);
-      TextBindingAdapter.setText(this.sixthText, purchaseTitle);
+      TextBindingAdapter.setText(this.completeButton, completeButtonLabel);
+      TextBindingAdapter.setText(this.recommendationText, recommendation);
+      TextBindingAdapter.setText(this.completeDescriptionText, completeDescription);
+      TextBindingAdapter.setText(this.basicButton, basicButtonLabel);
+      TextBindingAdapter.setText(this.basicMessageText, basicMessage);
+      TextBindingAdapter.setText(this.basicDescriptionText, basicDescription);
+      TextBindingAdapter.setText(this.purchaseMessageText, purchaseMessage);
+      TextBindingAdapter.setText(this.purchaseTitleText, purchaseTitle);
     }
   }
 

@@ -9,10 +9,6 @@ import androidx.databinding.ViewDataBinding;
 
 import com.torvarel.api.model.ReportRow;
 
-/**
- * Fields are taken from arguments by position: root1 is containerLayout, view1 dateText, view2
- * deleteButton, view3 makeText, view6 modelText, view7 productText, view8 vrmText.
- */
 public abstract class ReportRowBinding extends ViewDataBinding {
 
   public ReportRow row;
@@ -31,17 +27,17 @@ public abstract class ReportRowBinding extends ViewDataBinding {
 
   public final TextView vrmText;
 
-  public ReportRowBinding(Object component, View root, int unused, RelativeLayout bottomRow,
-      RelativeLayout root1, TextView view1, ImageButton view2, TextView view3, RelativeLayout view4,
-      TextView view6, TextView view7, TextView view8) {
-    super(component, root, unused);
-    this.containerLayout = root1;
-    this.dateText = view1;
-    this.deleteButton = view2;
-    this.makeText = view3;
-    this.modelText = view6;
-    this.productText = view7;
-    this.vrmText = view8;
+  public ReportRowBinding(Object component, View root, int localFieldCount, RelativeLayout bottomRow,
+      RelativeLayout containerLayout, TextView dateText, ImageButton deleteButton, TextView makeText,
+      RelativeLayout makeModelView, TextView modelText, TextView productText, TextView vrmText) {
+    super(component, root, localFieldCount);
+    this.containerLayout = containerLayout;
+    this.dateText = dateText;
+    this.deleteButton = deleteButton;
+    this.makeText = makeText;
+    this.modelText = modelText;
+    this.productText = productText;
+    this.vrmText = vrmText;
   }
 
   public abstract void setRow(ReportRow value);

@@ -72,7 +72,7 @@ public class ReportRowBindingImpl extends ReportRowBinding {
   }
 
   @Override
-  public boolean onFieldChange(int i, Object o, int localFieldId) {
+  public boolean onFieldChange(int index, Object variable, int fieldId) {
     return false;
   }
 

@@ -39,7 +39,7 @@ public class SearchBindingImpl extends SearchBinding implements SearchEditorActi
             }
         }
     };
-    public final TextView.OnEditorActionListener mCallback1;
+    public final TextView.OnEditorActionListener editorActionListener;
 
     public SearchBindingImpl(androidx.databinding.DataBindingComponent _bindingComponent, View _root) {
         // Four slots: 0 root container, 1 searchInput, 2 loadingView and 3 title, the last two
@@ -59,7 +59,7 @@ public class SearchBindingImpl extends SearchBinding implements SearchEditorActi
         this.searchInput.setTag(null);
         _root.setTag(R.id.dataBinding, this);
         // Built once here; executeBindings() installs it only on the first bind, under bit 0x8.
-        this.mCallback1 = new SearchEditorActionListener(this, 1);
+        this.editorActionListener = new SearchEditorActionListener(this, 1);
         synchronized(this) {
             // The all-ones initializer has already run, so only the first-bind bit is kept.
             mDirtyFlags = 0x8L;
@@ -140,13 +140,12 @@ public class SearchBindingImpl extends SearchBinding implements SearchEditorActi
         if ((dirtyFlags & 0x8L) != 0) {
             // The editor listener and text watcher are installed only on the first bind; later
             // passes leave them as they are.
-            this.searchInput.setOnEditorActionListener(this.mCallback1);
+            this.searchInput.setOnEditorActionListener(this.editorActionListener);
             EditText searchInputText = this.searchInput;
             androidx.databinding.InverseBindingListener textAttrChanged = searchInputandroidTextAttrChanged;
             if (textAttrChanged != null) {
                 searchInputTextWatcher = new androidx.databinding.adapters.TextWatcherAdapter(null, null, textAttrChanged, null);
             }
-            int adapterValue = R.id.textWatcher;
             // replace the previously installed text watcher with the new one
             Object previousTag = searchInputText.getTag(R.id.textWatcher);
             // Keeping the watcher in the view tag is what lets the next install find and remove
@@ -168,13 +167,11 @@ public class SearchBindingImpl extends SearchBinding implements SearchEditorActi
         }
     }
     @Override
-    public boolean onSearchEditorAction(android.widget.TextView viewBinding, int callbackArg_1, android.view.KeyEvent callbackArg_2) {
+    public boolean onSearchEditorAction(TextView view, int actionId, KeyEvent event) {
         com.torvarel.search.SearchViewModel viewModel = mViewModel;
-        boolean viewModelJavaLangObjectNull = false;
         // While no view model is bound the editor action does nothing, and false is returned
         // either way.
-        viewModelJavaLangObjectNull = (viewModel) != (null);
-        if (viewModelJavaLangObjectNull) {
+        if (viewModel != null) {
             viewModel.search();
         }
         return false;
@@ -238,7 +235,7 @@ public class SearchBindingImpl extends SearchBinding implements SearchEditorActi
             int action = event.getAction();
             boolean handled = true;
             // a release over the right-hand compound drawable triggers the view model action
-            if (1 == action && event.getRawX() >= textView.getRight() - textView.getCompoundDrawables()[2].getBounds().width()) {
+            if (MotionEvent.ACTION_UP == action && event.getRawX() >= textView.getRight() - textView.getCompoundDrawables()[2].getBounds().width()) {
                 currentViewModel.search();
             } else {
                 handled = false;

@@ -19,11 +19,11 @@ public abstract class SummaryBinding extends ViewDataBinding {
 
   public final TextView secondaryText;
 
-  public SummaryBinding(Object component, View root, int unused, TextView view1,
-      TextView view2) {
-    super(component, root, unused);
-    this.primaryText = view1;
-    this.secondaryText = view2;
+  public SummaryBinding(Object component, View root, int localFieldCount, TextView primaryText,
+      TextView secondaryText) {
+    super(component, root, localFieldCount);
+    this.primaryText = primaryText;
+    this.secondaryText = secondaryText;
   }
 
   public abstract void setSummary(KeyValueViewModel value);

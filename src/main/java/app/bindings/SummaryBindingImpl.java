@@ -47,7 +47,7 @@ public class SummaryBindingImpl extends SummaryBinding {
   }
 
   @Override
-  public boolean onFieldChange(int i, Object o, int localFieldId) {
+  public boolean onFieldChange(int index, Object variable, int fieldId) {
     return false;
   }
 

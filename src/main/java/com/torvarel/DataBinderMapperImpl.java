@@ -20,7 +20,7 @@ import app.bindings.ReportDetailsBindingImpl;
 import app.bindings.ReportRowBindingImpl;
 import app.bindings.SearchBindingImpl;
 import app.bindings.SpecificationsListBindingImpl;
-import app.bindings.SummaryBinding2Impl;
+import app.bindings.ListItemSummaryBindingImpl;
 import app.bindings.SummaryBindingImpl;
 import app.bindings.TaxAndMotListBindingImpl;
 import app.bindings.TaxCostsListBindingImpl;
@@ -46,7 +46,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (layoutId == R.layout.list_item_title_row) return new CheckCardBindingImpl(component, view);
         if (layoutId == R.layout.list_item_purchase) return new ReportDetailsBindingImpl(component, view);
         if (layoutId == R.layout.list_item_review) return new ReportCardBindingImpl(component, view);
-        if (layoutId == R.layout.list_item_summary) return new SummaryBinding2Impl(component, view);
+        if (layoutId == R.layout.list_item_summary) return new ListItemSummaryBindingImpl(component, view);
         if (layoutId == R.layout.list_item_keyvalue) return new SummaryBindingImpl(component, view);
         if (layoutId == R.layout.list_item_comment) return new HeaderBindingImpl(component, view);
         if (layoutId == R.layout.list_item_sub_title) return new DateCardBindingImpl(component, view);

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.bindings.ListItemHeaderBinding
 import app.bindings.ReportDetailsBinding
 import app.bindings.ReportCardBinding
-import app.bindings.SummaryBinding2
+import app.bindings.ListItemSummaryBinding
 import app.bindings.CheckCardBinding
 import app.delegates.ObservableProperty
 import app.handlers.SummaryActionHandler
@@ -83,7 +83,7 @@ class SummaryAdapter(val actionHandler: SummaryActionHandler) : RecyclerView.Ada
             SummaryDisplayable.DisplayType.REVIEW_HELPER -> DataBindingUtil.inflate<ReportCardBinding>(inflater, R.layout.list_item_review, parent, false).run {
                 ReviewViewHolder(this)
             }
-            SummaryDisplayable.DisplayType.LIST -> DataBindingUtil.inflate<SummaryBinding2>(inflater, R.layout.list_item_summary, parent, false).run {
+            SummaryDisplayable.DisplayType.LIST -> DataBindingUtil.inflate<ListItemSummaryBinding>(inflater, R.layout.list_item_summary, parent, false).run {
                 SummaryViewHolder(this)
             }
             SummaryDisplayable.DisplayType.FOOTER -> throw RuntimeException("You didn't implement this DISPLAY TYPE")
@@ -116,7 +116,7 @@ class SummaryAdapter(val actionHandler: SummaryActionHandler) : RecyclerView.Ada
 
     }
 
-    inner class SummaryViewHolder(private val binding: SummaryBinding2) : SummaryRowViewHolder(binding.root) {
+    inner class SummaryViewHolder(private val binding: ListItemSummaryBinding) : SummaryRowViewHolder(binding.root) {
 
         override fun bind(item: SummaryDisplayable) {
             val viewModel = item as SummaryViewModel
@@ -136,16 +136,16 @@ class SummaryAdapter(val actionHandler: SummaryActionHandler) : RecyclerView.Ada
     }
 
     inner class PurchaseViewHolder(private val binding: ReportDetailsBinding) : SummaryRowViewHolder(binding.root) {
-        private val firstButton = binding.firstButton
-        private val secondButton = binding.secondButton
+        private val completeButton = binding.completeButton
+        private val basicButton = binding.basicButton
 
         override fun bind(item: SummaryDisplayable) {
             val purchaseViewModel = item as PurchaseHelperViewModel
             binding.setDetails(purchaseViewModel)
             // Both buttons pass the same item, and their listeners differ only in the index
             // argument.
-            firstButton.setOnClickListener(ReportClickListener(this@SummaryAdapter, item, 0))
-            secondButton.setOnClickListener(ReportClickListener(this@SummaryAdapter, item, 1))
+            completeButton.setOnClickListener(ReportClickListener(this@SummaryAdapter, item, 0))
+            basicButton.setOnClickListener(ReportClickListener(this@SummaryAdapter, item, 1))
         }
 
 

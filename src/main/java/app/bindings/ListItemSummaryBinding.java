@@ -13,12 +13,12 @@ import com.torvarel.report.viewModels.SummaryViewModel;
  * Base for the summary layout. recyclerView and headerText are fixed at construction, and
  * mViewModel holds the SummaryViewModel a subclass stores.
  */
-public abstract class SummaryBinding2 extends ViewDataBinding {
+public abstract class ListItemSummaryBinding extends ViewDataBinding {
     public SummaryViewModel mViewModel;
     public final RecyclerView recyclerView;
     public final TextView headerText;
 
-    public SummaryBinding2(Object _bindingComponent, View _root, int _localFieldCount,
+    public ListItemSummaryBinding(Object _bindingComponent, View _root, int _localFieldCount,
         RecyclerView recyclerView, TextView headerText, RelativeLayout container) {
         super(_bindingComponent, _root, _localFieldCount);
         this.recyclerView = recyclerView;

@@ -2,7 +2,6 @@ package app.bindings;
 
 import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
@@ -18,21 +17,21 @@ import adapters.TextBindingAdapter;
  * Shows SummaryViewModel.title in headerText; the adapter fills recyclerView. Bit 0x1 means a new
  * view model and 0x2 the first bind.
  */
-public class SummaryBinding2Impl extends SummaryBinding2 {
+public class ListItemSummaryBindingImpl extends ListItemSummaryBinding {
     public static final SparseIntArray VIEW_IDS = new SparseIntArray();
     static {
         VIEW_IDS.put(R.id.list, 2);
     }
 
-    public SummaryBinding2Impl(DataBindingComponent _bindingComponent, View _root) {
+    public ListItemSummaryBindingImpl(DataBindingComponent _bindingComponent, View _root) {
         // Three slots: 0 the root card, 1 headerText, 2 the list found through VIEW_IDS.
         this(_bindingComponent, _root, ViewDataBinding.mapBindings(_bindingComponent, _root, 3, VIEW_IDS));
     }
-    private SummaryBinding2Impl(DataBindingComponent _bindingComponent, View _root, Object[] _bindings) {
+    private ListItemSummaryBindingImpl(DataBindingComponent _bindingComponent, View _root, Object[] _bindings) {
         super(_bindingComponent, _root, 0
             , (RecyclerView) _bindings[2]
             , (TextView) _bindings[1]
-            , (RelativeLayout) null
+            , null
             );
         ((View) _bindings[0]).setTag(null);
         this.headerText.setTag(null);
