@@ -19,7 +19,6 @@ import com.torvarel.report.taxCosts.TaxCostsViewModel
 import items.PurchaseItem
 import listeners.ItemHandler
 import observers.ItemsObserver
-import util.TimeUnit2
 import util.ViewModelFactory
 
 class TaxCostsFragment : Fragment() {
@@ -48,7 +47,6 @@ class TaxCostsFragment : Fragment() {
         // recreation the stored one is reused and report is not read.
         viewModel = ViewModelFactory {
             // created and discarded before the view model is built
-            TimeUnit2(21)
             TaxCostsViewModel(report)
         }.run {
             ViewModelProvider(this@TaxCostsFragment, this).get(TaxCostsViewModel::class.java)

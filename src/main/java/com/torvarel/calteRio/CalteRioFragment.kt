@@ -20,7 +20,6 @@ import api.repository.ReportRepository
 import network.ApiClient
 import com.torvarel.R
 import com.torvarel.api.model.ReportRow
-import util.TimeUnit2
 import util.ViewModelFactory
 
 class CalteRioFragment : Fragment() {
@@ -86,7 +85,6 @@ class CalteRioFragment : Fragment() {
 
     internal object CalteRioViewModelFactory : () -> CalteRioViewModel {
         override fun invoke(): CalteRioViewModel {
-            TimeUnit2(18)
             // Each new view model gets its own ReportRepository over ApiClient.service.
             return CalteRioViewModel(
                 ReportRepository(

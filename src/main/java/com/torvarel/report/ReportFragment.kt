@@ -21,7 +21,6 @@ import com.torvarel.UsedCarCheckApplication
 import com.torvarel.api.model.Report
 import com.torvarel.api.request.Receipt
 import com.torvarel.api.request.Upgrade
-import util.TimeUnit2
 import api.repository.ReceiptRepository
 import kotlinx.coroutines.launch
 import network.ApiClient
@@ -101,7 +100,6 @@ class ReportFragment : Fragment() {
         viewModel = ViewModelProvider(
             this,
             ViewModelFactory {
-                TimeUnit2(19)
                 ReportViewModel(
                     report.vrm,
                     ReceiptRepository(

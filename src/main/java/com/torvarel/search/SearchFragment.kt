@@ -18,7 +18,6 @@ import app.calterio.DialogDismissListener
 import api.repository.ReportRepository
 import ui.search.SearchCallback
 import search.SearchTouchListener
-import util.TimeUnit2
 import network.ApiClient
 import util.ViewModelFactory
 
@@ -72,7 +71,6 @@ class SearchFragment : Fragment() {
         // The factory runs only when this fragment has no SearchViewModel yet, so one instance
         // survives configuration changes.
         viewModel = ViewModelProvider(this, ViewModelFactory {
-            TimeUnit2(22)
             SearchViewModel(ReportRepository(ApiClient.service), AppContainer)
         }).get(SearchViewModel::class.java)
     }
