@@ -32,7 +32,7 @@ object CoroutineRunner {
             if (deferred === COMPLETING_WAITING_CHILDREN) COROUTINE_SUSPENDED else {
                 if (deferred is CompletedExceptionally) {
                     // A failed final state is rethrown to the caller rather than returned.
-                    throw (deferred as? CompletedExceptionally)!!.cause
+                    throw deferred.cause
                 }
                 deferred.unboxState()
             }

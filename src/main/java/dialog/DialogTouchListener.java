@@ -52,7 +52,7 @@ public class DialogTouchListener implements View.OnTouchListener {
         }
         // Below API 28 the action is forced to ACTION_DOWN, replacing any ACTION_OUTSIDE set
         // above. With a slop of 8 the event moves to (-9, -9).
-        if (Build.VERSION.SDK_INT < 28) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
             forPassingDown.setAction(MotionEvent.ACTION_DOWN);
             // Move the event beyond the window's touch slop
             forPassingDown.setLocation(-touchSlop - 1, -touchSlop - 1);

@@ -29,7 +29,7 @@ public abstract class MenuWrapper {
         {
             SupportMenuItem res = (SupportMenuItem) menuItem;
 
-            if ((SimpleArrayMap<SupportMenuItem, MenuItem>) menuItemMap == null)
+            if (menuItemMap == null)
                 menuItemMap = new SimpleArrayMap<SupportMenuItem, MenuItem>() ;
 
             // The same item returns the same cached wrapper on every call.
@@ -51,7 +51,7 @@ public abstract class MenuWrapper {
 
         // Sub menus follow the same rule: only SupportSubMenu is wrapped, once per instance.
         if (res instanceof SupportSubMenu) {
-            if ((SimpleArrayMap<SupportSubMenu, SubMenu>) subMenuMap == null)
+            if (subMenuMap == null)
                 subMenuMap = new SimpleArrayMap<SupportSubMenu, SubMenu>() ;
 
            SupportSubMenu subMenuRes = (SupportSubMenu)res;

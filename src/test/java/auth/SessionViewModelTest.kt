@@ -5,6 +5,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
 import app.billing.MainActivityCallback
+import com.firebase.ui.auth.ErrorCodes
 import com.firebase.ui.auth.FirebaseAuthUIAuthenticationResult
 import com.firebase.ui.auth.FirebaseUiException
 import com.firebase.ui.auth.IdpResponse
@@ -58,7 +59,7 @@ class SessionViewModelTest {
         auth.signOut()
         auth.signInAnonymously()
 
-        val conflict = IdpResponse(FirebaseUiException(5, "merge conflict"), AuthCredential("owner@example.com"))
+        val conflict = IdpResponse(FirebaseUiException(ErrorCodes.ANONYMOUS_UPGRADE_MERGE_CONFLICT, "merge conflict"), AuthCredential("owner@example.com"))
         MainActivityCallback(Robolectric.buildActivity(MainActivity::class.java).get(), 1)
             .onActivityResult(FirebaseAuthUIAuthenticationResult(Activity.RESULT_CANCELED, conflict))
 

@@ -1,5 +1,6 @@
 package app.billing;
 
+import android.app.Activity;
 import android.util.Log;
 import android.view.MenuItem;
 
@@ -18,6 +19,7 @@ import kotlin.collections.CollectionsKt;
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
+import com.firebase.ui.auth.ErrorCodes;
 import com.firebase.ui.auth.FirebaseAuthUIAuthenticationResult;
 import com.firebase.ui.auth.FirebaseUiException;
 import com.firebase.ui.auth.IdpResponse;
@@ -125,13 +127,13 @@ public final class MainActivityCallback implements ActivityResultCallback,
         final MainActivity mainActivity = activity;
         final IdpResponse response = result.idpResponse;
         final Integer code = result.resultCode;
-        // -1 is Activity.RESULT_OK. A null code counts as not successful.
-        if (code != null && code.intValue() == -1) {
+        // A null code counts as not successful.
+        if (code != null && code.intValue() == Activity.RESULT_OK) {
             Log.d(mainActivity.logTag, "Sign-in SUCCESS!");
             UsedCarCheckApplication.getInstance().getAuthenticationViewModel().refreshUserState();
         } else if (response != null) {
             FirebaseUiException fuiException = response.getError();
-            boolean isAnonymousUpgradeError = fuiException != null && fuiException.getErrorCode() == 5 ? true : false;
+            boolean isAnonymousUpgradeError = fuiException != null && fuiException.getErrorCode() == ErrorCodes.ANONYMOUS_UPGRADE_MERGE_CONFLICT;
             if (isAnonymousUpgradeError) {
                 Objects.requireNonNull(FirebaseAuth.getInstance());
                 // The anonymous account could not be upgraded: sign in with the pending credential.

@@ -1,17 +1,15 @@
 package app.calterio
 
-import androidx.lifecycle.MutableLiveData
 import api.ViewState
 import com.torvarel.api.model.Report
 import com.torvarel.calteRio.CalteRioViewModel
 
 class LoadResultHandler(private val viewModel: CalteRioViewModel) : (ViewState<Report>) -> Unit {
     override fun invoke(state: ViewState<Report>) {
-        // Loading is cleared on both paths. openedReport must be backed by a MutableLiveData for
-        // the cast below.
+        // Loading is cleared on both paths.
         if (state is ViewState.ReportOpened) {
             viewModel.loading.value = false
-            (viewModel.openedReport as MutableLiveData<Report?>).value = state.report
+            viewModel.openedReport.value = state.report
         } else {
             viewModel.loading.value = false
             viewModel.errorEvent.value = state

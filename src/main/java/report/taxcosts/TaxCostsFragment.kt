@@ -2,7 +2,6 @@ package report.taxcosts
 
 import app.report.ui.SummaryAdapter
 import android.os.Bundle
-import android.os.Parcelable
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -41,7 +40,7 @@ class TaxCostsFragment : Fragment() {
         arguments?.let {
             // The !! throws if the report key is missing. If arguments are null, report stays
             // uninitialized and the factory lambda throws when it runs.
-            report = it.getParcelable<Parcelable>("REPORT_DATA_KEY")!! as Report
+            report = it.getParcelable("REPORT_DATA_KEY")!!
         }
         // The lambda runs only when no TaxCostsViewModel is stored for this fragment; after
         // recreation the stored one is reused and report is not read.

@@ -16,10 +16,10 @@ class IdpResponse(
     }
 }
 
-class FirebaseUiException(val errorCode: Int, message: String) : Exception(message) {
-    companion object {
-        const val ANONYMOUS_UPGRADE_MERGE_CONFLICT = 5
-    }
+class FirebaseUiException(val errorCode: Int, message: String) : Exception(message)
+
+object ErrorCodes {
+    const val ANONYMOUS_UPGRADE_MERGE_CONFLICT = 5
 }
 
 class FirebaseAuthUIAuthenticationResult(@JvmField val resultCode: Int?, @JvmField val idpResponse: IdpResponse?)

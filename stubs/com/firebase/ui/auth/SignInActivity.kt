@@ -53,7 +53,7 @@ class SignInActivity : Activity() {
         val upgrade = intent.getBooleanExtra(AUTO_UPGRADE, false) && auth.currentUser?.isAnonymous == true
         when {
             upgrade && auth.isTaken(credential) -> finishWith(RESULT_CANCELED, IdpResponse(
-                FirebaseUiException(FirebaseUiException.ANONYMOUS_UPGRADE_MERGE_CONFLICT, "Account already exists"),
+                FirebaseUiException(ErrorCodes.ANONYMOUS_UPGRADE_MERGE_CONFLICT, "Account already exists"),
                 credential
             ))
             upgrade -> { auth.linkCurrentUser(credential); finishWith(RESULT_OK, IdpResponse()) }

@@ -2,11 +2,10 @@ package app.net.headers
 
 import okhttp3.Interceptor
 import okhttp3.Response
-import okhttp3.internal.http.RealInterceptorChain
 
 class ApiHeaderInterceptor(vararg val apiHeaderFactories: ApiHeaderFactory) : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
-        return with(chain as RealInterceptorChain) {
+        return with(chain) {
             var builder = request().newBuilder()
 
             apiHeaderFactories.forEach {

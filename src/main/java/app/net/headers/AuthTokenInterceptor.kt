@@ -7,11 +7,10 @@ import java.io.IOException
 import java.util.concurrent.TimeUnit
 import okhttp3.Interceptor
 import okhttp3.Response
-import okhttp3.internal.http.RealInterceptorChain
 
 class AuthTokenInterceptor: Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
-        return with(chain as RealInterceptorChain) {
+        return with(chain) {
             var builder = request().newBuilder()
 
             val currentUser = FirebaseAuth.getInstance().currentUser

@@ -14,7 +14,7 @@ import report.vehicleCheck.VehicleCheckFragment
 
 // Behaviour 1: only the current fragment is resumed
 class ReportPagerAdapter(manager: FragmentManager) :
-    FragmentPagerAdapter(manager, 1) {
+    FragmentPagerAdapter(manager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
 
     /**
      * Every page is a new fragment built when report is set. The order of this list fixes the
@@ -67,7 +67,7 @@ class ReportPagerAdapter(manager: FragmentManager) :
             }
         }
         // PagerAdapter.POSITION_UNCHANGED: existing pages are refreshed in place
-        return -1
+        return POSITION_UNCHANGED
     }
 
     /**

@@ -8,6 +8,7 @@ import logging.Logging
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
+import java.net.HttpURLConnection
 
 /**
  * Each call outcome sends exactly one ViewState to resultCallback.
@@ -49,7 +50,7 @@ class GetResourceApiCallback<T>(
                     return
                 }
                 resultCallback.invoke(ViewState.Success(it))
-            } ?: if (response.code() == 204) {
+            } ?: if (response.code() == HttpURLConnection.HTTP_NO_CONTENT) {
                 resultCallback.invoke(ViewState.Empty)
             } else {
                 logger.logError(
@@ -64,7 +65,7 @@ class GetResourceApiCallback<T>(
             print(response.errorBody()?.string())
             // A value of 402 maps to PaymentRequired. Every other unsuccessful outcome becomes
             // Generic.
-            if(response.code() == 402){
+            if(response.code() == HttpURLConnection.HTTP_PAYMENT_REQUIRED){
                 resultCallback.invoke(ViewState.Error.PaymentRequired)
             }
             else {
