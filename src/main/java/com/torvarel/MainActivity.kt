@@ -82,8 +82,7 @@ open class MainActivity : AppCompatActivity() {
     }
 
     override fun onSupportNavigateUp(): Boolean {
-        val navController: NavController = findNavController(R.id.mainNavigationFragment)
-        return navController.navigateUp()
+        return findNavController(R.id.mainNavigationFragment).navigateUp()
     }
 
     /*
@@ -220,8 +219,7 @@ open class MainActivity : AppCompatActivity() {
             .observe(
                 this
             ) { msg: Int? ->
-                val messageMarshall = "Error id : $msg"
-                Log.e("MainActivity", messageMarshall)
+                Log.e("MainActivity", "Error id : $msg")
             }
     }
 

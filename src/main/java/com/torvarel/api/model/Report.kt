@@ -50,7 +50,7 @@ import java.util.Locale
      * "complete" get seven real sections from smmt, or an empty list when smmt is null. Any other
      * value gets locked placeholder titles.
      */
-    fun toSmmtSmmtSummary(product: String): List<Displayable> {
+    fun toSmmtSummary(product: String): List<Displayable> {
         // Any nonzero count sets the flag, negative values included; only exactly zero leaves the
         // placeholders without the basic-credit marker.
         val showPurchase = user.basicCreditCount != 0

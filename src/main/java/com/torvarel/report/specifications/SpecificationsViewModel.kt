@@ -18,7 +18,7 @@ class SpecificationsViewModel(
     fun onResume() {
         // Rebuilt from report.product on each start, so a replaced report or product shows on the
         // next start.
-        val vehicleSpecs = report.toSmmtSmmtSummary(report.product)
+        val vehicleSpecs = report.toSmmtSummary(report.product)
         items.value = vehicleSpecs
     }
 }

@@ -50,9 +50,9 @@ class ReportTest {
     fun parsedReportGivesEachProductItsSections() {
         assertEquals("01 Mar 2012", DateUtil.toDayMonthYearString(report.mot.firstUsedDate))
         val specifications = listOf("SMMT", "Dimensions", "Safety EuroNcap", "General", "Engine", "Performance", "Consumption")
-        assertEquals(specifications, titles(report.toSmmtSmmtSummary(Report.PRODUCT_BASIC)))
+        assertEquals(specifications, titles(report.toSmmtSummary(Report.PRODUCT_BASIC)))
         assertEquals(listOf("#Specifications", "SMMT:Credit", "Dimensions:Credit", "Safety:Credit", "General:Credit",
-            "Engine:Credit", "Performance:Credit", "Consumption:Credit"), titles(report.toSmmtSmmtSummary("free")))
+            "Engine:Credit", "Performance:Credit", "Consumption:Credit"), titles(report.toSmmtSummary("free")))
 
         val registration = listOf("Engine Number", "Destroyed", "Scrapped", "Exported", "Imported", "VIN (last 5)",
             "Keeper Changes", "Plate Changes", "VIC")
@@ -74,7 +74,7 @@ class ReportTest {
         assertEquals("Imported:Credit", free[11])
 
         val noSmmt = report.copy(smmt = null)
-        assertEquals(listOf<Displayable>(), noSmmt.toSmmtSmmtSummary(Report.PRODUCT_BASIC))
+        assertEquals(listOf<Displayable>(), noSmmt.toSmmtSummary(Report.PRODUCT_BASIC))
         assertEquals(listOf("#There was an error"), titles(noSmmt.toVehicleHistorySummary(Report.PRODUCT_BASIC)))
         assertEquals(listOf("#There was an error"), titles(report.copy(vdiFull = null).toVehicleHistorySummary(Report.PRODUCT_COMPLETE)))
     }

@@ -41,8 +41,8 @@ data class Mot(
 
     override fun describeContents() = 0
 
-    override fun writeToParcel(desc: Parcel, flags: Int) {
-        desc.run {
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.run {
             writeString(registration)
             writeString(make)
             writeString(model)
@@ -59,7 +59,7 @@ data class Mot(
             if(motTests == null) writeInt(0) else {
                 writeInt(1)
                 writeInt(motTests.size)
-                motTests.forEach { motTest -> motTest.writeToParcel(desc, flags) }
+                motTests.forEach { motTest -> motTest.writeToParcel(dest, flags) }
             }
         }
     }

@@ -39,8 +39,8 @@ data class MotTest(
     /**
      * Nullable dates and strings are written as-is and read back as null.
      */
-    override fun writeToParcel(desc: Parcel, flags: Int) {
-        desc.run {
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.run {
             writeSerializable(completedDate)
             writeString(testResult)
             writeSerializable(expiryDate)
@@ -51,7 +51,7 @@ data class MotTest(
             // The list is non-null, so only its size comes before the items, with no null flag as
             // in Mot. An empty list writes just 0.
             writeInt(rfrAndComments.size)
-            rfrAndComments.forEach { rfrAndComment -> rfrAndComment.writeToParcel(desc, flags) }
+            rfrAndComments.forEach { rfrAndComment -> rfrAndComment.writeToParcel(dest, flags) }
         }
     }
 }

@@ -16,8 +16,8 @@ data class RfrAndComment(val text: String, val type: String, val dangerous: Bool
 
     override fun describeContents() = 0
 
-    override fun writeToParcel(desc: Parcel, flags: Int) {
-        desc.run {
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.run {
             writeString(text)
             writeString(type)
             writeInt(if(dangerous) 1 else 0)

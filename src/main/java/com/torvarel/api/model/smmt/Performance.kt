@@ -65,16 +65,16 @@ data class Performance(
          */
         @field:JvmField
         val CREATOR: Parcelable.Creator<Performance> = object : Parcelable.Creator<Performance> {
-            override fun createFromParcel(`in`: Parcel): Performance {
+            override fun createFromParcel(parcel: Parcel): Performance {
                 return Performance(
-                    Torque.CREATOR.createFromParcel(`in`),
-                    `in`.readString(),
-                    `in`.readString(),
-                    Power.CREATOR.createFromParcel(`in`),
-                    Speed.CREATOR.createFromParcel(`in`),
-                    `in`.readInt(),
-                    `in`.readString(),
-                    Acceleration.CREATOR.createFromParcel(`in`)
+                    Torque.CREATOR.createFromParcel(parcel),
+                    parcel.readString(),
+                    parcel.readString(),
+                    Power.CREATOR.createFromParcel(parcel),
+                    Speed.CREATOR.createFromParcel(parcel),
+                    parcel.readInt(),
+                    parcel.readString(),
+                    Acceleration.CREATOR.createFromParcel(parcel)
                 )
             }
 
