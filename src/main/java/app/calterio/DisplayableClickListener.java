@@ -10,12 +10,12 @@ import com.torvarel.report.Displayable;
  */
 public final class DisplayableClickListener implements View.OnClickListener {
     public final int mode;
-    public final ReportAdapter actions;
+    public final ReportAdapter adapter;
     public final Displayable displayable;
 
-    public DisplayableClickListener(ReportAdapter actions, Displayable displayable, int mode) {
+    public DisplayableClickListener(ReportAdapter adapter, Displayable displayable, int mode) {
         this.mode = mode;
-        this.actions = actions;
+        this.adapter = adapter;
         this.displayable = displayable;
     }
 
@@ -24,10 +24,10 @@ public final class DisplayableClickListener implements View.OnClickListener {
         // mode 0 goes to the item click handler, any other mode to the action click handler
         switch (this.mode) {
             case 0:
-                this.actions.getItemActions().onAction(this.displayable);
+                this.adapter.getItemActions().onAction(this.displayable);
                 return;
             default:
-                this.actions.getActions().onAction(this.displayable);
+                this.adapter.getActions().onAction(this.displayable);
                 return;
         }
     }

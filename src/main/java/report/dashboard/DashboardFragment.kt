@@ -35,8 +35,7 @@ class DashboardFragment : Fragment() {
         // The report comes from "REPORT_DATA_KEY", set by ReportPagerAdapter, and !! throws if the
         // arguments lack it. With no arguments, report stays unset and the factory below throws.
         arguments?.let {
-            val item: Report = it.getParcelable("REPORT_DATA_KEY")!!
-            report = item
+            report = it.getParcelable("REPORT_DATA_KEY")!!
         }
 
         // The factory runs only when this fragment's store holds no DashboardViewModel yet. An

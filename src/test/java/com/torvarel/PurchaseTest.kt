@@ -86,7 +86,7 @@ class PurchaseTest {
         else -> listOf()
     }
 
-    private fun dialog() = ShadowAlertDialog.getLatestAlertDialog() as AlertDialog
+    private fun dialog(): AlertDialog = ShadowAlertDialog.getLatestAlertDialog()
 
     /** Presses OK in the billing stand-in's product dialog, which ends the flow. */
     private fun closeBillingDialog(title: String) {

@@ -88,7 +88,7 @@ class ScreensTest {
         }
     }
 
-    private fun dialog(): AlertDialog = ShadowAlertDialog.getLatestAlertDialog() as AlertDialog
+    private fun dialog(): AlertDialog = ShadowAlertDialog.getLatestAlertDialog()
 
     private fun openReport(): ReportFragment {
         search("fd17 xkm")

@@ -57,7 +57,6 @@ public final class ReportClickListener implements View.OnClickListener {
             case 2: {
                 final SummaryAdapter owner = this.owner;
                 final Displayable displayable = this.displayable;
-                final int viewType = Displayable.DisplayType.REVIEW_HELPER.ordinal();
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(owner, "this$0");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(displayable, "$displayable");
                 owner.viewModel.onDisplayableClicked(displayable);
@@ -67,7 +66,6 @@ public final class ReportClickListener implements View.OnClickListener {
             default: {
                 final SummaryAdapter owner = this.owner;
                 final Displayable displayable = this.displayable;
-                final int viewType = Displayable.DisplayType.TITLE.ordinal();
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(owner, "this$0");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(displayable, "$displayable");
                 owner.viewModel.onDisplayableClicked(displayable);
