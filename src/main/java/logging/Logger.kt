@@ -3,11 +3,6 @@ package logging
 import android.util.Log
 
 /**
- * The type callers name for a logger: the one logger below.
- */
-typealias Logging = Logger
-
-/**
  * The app's one logger; it writes to the Android log.
  */
 object Logger {

@@ -4,7 +4,6 @@ import com.torvarel.api.model.Report
 import api.ViewState
 import errors.ApiErrorMapper
 import logging.Logger
-import logging.Logging
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -15,7 +14,7 @@ import java.net.HttpURLConnection
  */
 class GetResourceApiCallback<T>(
     private val apiErrorMapper: ApiErrorMapper = ApiErrorMapper(),
-    private val logger: Logging = Logger,
+    private val logger: Logger = Logger,
     private val resultCallback: (ViewState<T>) -> Unit
 ) : Callback<T> {
 
@@ -23,7 +22,7 @@ class GetResourceApiCallback<T>(
      * The form the Java callers use, (null, logger, callback, 1): bit 1 of mask takes the default
      * mapper.
      */
-    constructor(apiErrorMapper: ApiErrorMapper?, logger: Logging, resultCallback: (ViewState<T>) -> Unit, mask: Int) :
+    constructor(apiErrorMapper: ApiErrorMapper?, logger: Logger, resultCallback: (ViewState<T>) -> Unit, mask: Int) :
         this(apiErrorMapper?.takeIf { mask and 1 == 0 } ?: ApiErrorMapper(), logger, resultCallback)
 
     override fun onFailure(call: Call<T>, t: Throwable) {

@@ -12,21 +12,21 @@ import com.torvarel.UsedCarCheckApplication
 import com.torvarel.api.model.Report
 import com.torvarel.report.Displayable
 import app.report.viewmodel.HeaderViewModel
-import utils.EventLiveData as SingleEvent
+import utils.EventLiveData
 
 class CalteRioViewModel(@JvmField val repository: ReportRepository) : ViewModel(), LifecycleObserver {
 
     @JvmField
     val reports = MutableLiveData<List<Displayable>>()
-    val openedReport = SingleEvent<Report>()
-    val errorEvent = SingleEvent<ViewState<Any>>()
-    val emptyEvent = SingleEvent<Unit>()
+    val openedReport = EventLiveData<Report>()
+    val errorEvent = EventLiveData<ViewState<Any>>()
+    val emptyEvent = EventLiveData<Unit>()
     @JvmField
     var loading = MutableLiveData(false)
 
     //event telling user to login
     @JvmField
-    val loginRequiredEvent = SingleEvent<Unit>()
+    val loginRequiredEvent = EventLiveData<Unit>()
 
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     fun onResume() {

@@ -7,20 +7,20 @@ import com.torvarel.api.model.Report
 import com.torvarel.api.request.Upgrade
 import api.repository.ReceiptRepository
 import api.ViewState
-import utils.EventLiveData as SingleLiveEvent
+import utils.EventLiveData
 
 class ReportViewModel(vrm: String, val repository: ReceiptRepository) : ViewModel(),
     LifecycleObserver {
 
-    val failures = SingleLiveEvent<ViewState<Unit>>()
+    val failures = EventLiveData<ViewState<Unit>>()
 
-    val reportData = SingleLiveEvent<Report>()
+    val reportData = EventLiveData<Report>()
 
-    val retryEvents = SingleLiveEvent<ViewState<Unit>>()
+    val retryEvents = EventLiveData<ViewState<Unit>>()
 
-    val upgradeRequests = SingleLiveEvent<Upgrade>()
+    val upgradeRequests = EventLiveData<Upgrade>()
 
-    val messages = SingleLiveEvent<String>()
+    val messages = EventLiveData<String>()
 
     @JvmField
     var loading: MutableLiveData<Boolean> = MutableLiveData(false)
